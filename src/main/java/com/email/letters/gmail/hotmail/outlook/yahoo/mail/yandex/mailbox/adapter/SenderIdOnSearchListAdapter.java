@@ -1,0 +1,106 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search results listing senders, one row per mail, reusing the main list's row layout. The body
+ * line shows the sender's address.
+ */
+public class SenderIdOnSearchListAdapter extends RecyclerView.Adapter<SenderIdOnSearchListAdapter.SenderIdOnSearchListHolder>{
+
+    private List<MailData> mails;
+    Context myContext;
+
+    public SenderIdOnSearchListAdapter(List<MailData> mails, Context context) {
+        this.mails = mails;
+        myContext = context;
+    }
+
+    @NonNull
+    @Override
+    public SenderIdOnSearchListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mail_list_adapter_item_view,parent,false);
+        return new SenderIdOnSearchListHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SenderIdOnSearchListHolder holder, int position) {
+
+        // getFrom() must be non-null, because this split is outside any try. The name is the text
+        // before the first separator in the class.
+        String nameTxt = mails.get(position).getFrom().split("[@&.?$+-<>]+")[0];
+        try {
+            String email =  mails.get(position).getFrom().split("<")[1].split(">")[0];
+            holder.bodyFirstLineText.setText(email);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // This step is not inside a try, so the name must contain at least one letter or digit.
+        if(!nameTxt.equals("")){
+            final char c = nameTxt.replaceAll("[^A-Za-z0-9]","").charAt(0);
+            final String first = String.valueOf(c).toUpperCase();
+            holder.image.setText(first);
+        }
+
+        holder.senderName.setText(nameTxt);
+        holder.itemView.setOnClickListener(view -> {
+
+            Intent intent = new Intent(view.getContext(), DetailsMailList.class);
+
+            // Only the message id is passed. No folder or sender extras are sent.
+            intent.putExtra("messageId",mails.get(position).getMessageId());
+
+
+            view.getContext().startActivity(intent);
+        });
+
+
+
+        // Unread mails get a grey name colour, while read ones keep the layout's colour.
+        if (!mails.get(position).isRead()) {
+            holder.senderName.setTextColor(Color.parseColor("#999999"));
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mails.size();
+    }
+
+
+
+    public void setFilter(List<MailData> mailData) {
+        mails = new ArrayList<>();
+        mails.addAll(mailData);
+        notifyDataSetChanged();
+    }
+    static class SenderIdOnSearchListHolder extends RecyclerView.ViewHolder{
+
+        TextView senderName, bodyFirstLineText,image;
+
+        SenderIdOnSearchListHolder(@NonNull View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.t_show);
+            senderName = itemView.findViewById(R.id.SenderName);
+            bodyFirstLineText = itemView.findViewById(R.id.bodyFirstLineText);
+        }
+    }
+}

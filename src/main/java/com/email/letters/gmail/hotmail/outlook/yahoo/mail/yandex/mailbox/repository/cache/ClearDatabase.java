@@ -1,0 +1,97 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache;
+
+import android.content.Context;
+
+import io.realm.Realm;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Wipes the default Realm and a fixed list of SharedPreferences files. Preference files not named
+ * in deleteSharePreferences keep their contents.
+ */
+public class ClearDatabase {
+    private static final String TAG = "Delete mail";
+
+    /**
+     * Delegates to deleteAllInfoFromDB with no extra work.
+     */
+    public static boolean deleteUserInfoFromDB(Context context) {
+        return deleteAllInfoFromDB(context);
+    }
+
+    /**
+     * Each named file is opened with mode 0 (MODE_PRIVATE) and emptied. apply() writes to disk
+     * asynchronously, so the files may still hold data right after this returns.
+     */
+    public static void deleteSharePreferences(Context mContext) {
+        mContext.getSharedPreferences("All_Mails", 0).edit().clear().apply();
+        mContext.getSharedPreferences("Letters Shared Preference", 0).edit().clear().apply();
+        mContext.getSharedPreferences("LOGGEDIN", 0).edit().clear().apply();
+        mContext.getSharedPreferences("LOGGEDIN", 0).edit().clear().apply();
+        mContext.getSharedPreferences("APP_LAUNCHED", 0).edit().clear().apply();
+        mContext.getSharedPreferences("CHAT_VIEW", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_APP_REOPENED_AFTER_LOGIN", 0).edit().clear().apply();
+        mContext.getSharedPreferences("USER_IN_INSIDE_PAGE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("USER_PROFILE_SETUP1", 0).edit().clear().apply();
+        mContext.getSharedPreferences("SHOW_MAIL_LIST_PEOPLE_WISE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("SHOW_FULL_PAGE_LOADER_AFTER_LOGIN", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", 0).edit().clear().apply();
+        mContext.getSharedPreferences("USER_PROFILE_SETUP2", 0).edit().clear().apply();
+
+        mContext.getSharedPreferences("EMAIL", 0).edit().clear().apply();
+        mContext.getSharedPreferences("PASSWORD", 0).edit().clear().apply();
+
+        mContext.getSharedPreferences("DEVICEINFO", 0).edit().clear().apply();
+
+        mContext.getSharedPreferences("IS_DATA_STORING_IN_PROCESS", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_INBOX_META_DATA_STORING_IN_PROCESS", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_BODY_CONTENT_STORING_IN_PROCESS", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_OTHER_FOLDER_BODY_CONTENT_STORING_IN_PROCESS", 0).edit().clear().apply();
+        mContext.getSharedPreferences("ON_SCROLL_DATA_LOADING", 0).edit().clear().apply();
+        mContext.getSharedPreferences("SIGNATURE_USE", 0).edit().clear().apply();
+
+        mContext.getSharedPreferences("SOCIAL_LINK_USE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("CONTACT_DETAILS_USE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("COMPANY_DETAILS_USE", 0).edit().clear().apply();
+
+        mContext.getSharedPreferences("OPEN_LINK_WITH_IN_APP", 0).edit().clear().apply();
+        mContext.getSharedPreferences("OPEN_LINK_WITH_CHROME", 0).edit().clear().apply();
+        mContext.getSharedPreferences("OPEN_LINK_WITH_FIREFOX", 0).edit().clear().apply();
+    }
+
+    /**
+     * The Realm work runs on a new single-thread executor, not on the caller's thread.
+     */
+    public static boolean deleteAllInfoFromDB(Context context) {
+
+        // This is a one-element array because a local captured by a lambda must be effectively
+        // final, and the task still has to record its result.
+        boolean[] isMailDeleteSuccessfully = {false};
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> {
+            // try-with-resources closes this instance even when the transaction throws.
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(mRealm -> {
+                    Realm.deleteRealm(mRealm.getConfiguration());
+                    mRealm.deleteAll();
+                    System.out.println("File deleting here 1");
+                });
+                // Preferences are cleared only after the transaction finishes without an
+                // exception. The flag below is set only when both steps succeed.
+                deleteSharePreferences(context);
+                isMailDeleteSuccessfully[0] = true;
+            } catch (Exception e) {
+                System.out.println("File deleting here "+0 +" exception: " + e.getMessage()
+                );
+                e.printStackTrace();
+            }
+        });
+        // shutdown() lets the queued task run to the end but rejects new tasks. It does not block
+        // the caller.
+        executorService.shutdown();
+
+        return isMailDeleteSuccessfully[0];
+    }
+}

@@ -1,0 +1,52 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * DatabaseOperations backed by Realm. The constructor opens a default-Realm instance and keeps it
+ * open in the field that getUser queries.
+ */
+public class DataBaseOperationsImpl implements DatabaseOperations{
+    private final Realm realm;
+
+    public DataBaseOperationsImpl(){
+        this.realm = Realm.getDefaultInstance();
+    }
+
+    /**
+     * The argument is matched against the messageNumber field, not messageId.
+     */
+    @Override
+    public MailData getMailByMessageId(long MessageId) {
+        Realm realm = Realm.getDefaultInstance();
+        MutableLiveData<MailData> productLiveData = new MutableLiveData<>();
+        try{
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(rRealm -> {
+                MailData productCacheEntity =
+                        rRealm.where(MailData.class).equalTo("messageNumber",MessageId).findFirst();
+                productLiveData.postValue(productCacheEntity);
+            });
+        } finally {
+            if(realm != null)
+                realm.close();
+        }
+        return productLiveData.getValue();
+    }
+
+    /**
+     * The returned results are live and tied to the field's Realm instance and the thread that
+     * created it.
+     */
+    @Override
+    public List<User> getUser() {
+        return realm.where(User.class).findAll();
+    }
+}

@@ -1,0 +1,480 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.adapter.AttachmentRecyclerAdapterItemView;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.AttachmentFile;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ComposeMail;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmodels.MailDetailViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * A Activity to view the mail and features for view mail with content.
+ */
+public class ListItemExpandedView extends AppCompatActivity implements AttachmentRecyclerAdapterItemView.AttachmentRecyclerViewListener, EasyPermissions.PermissionCallbacks, IPermissionCallback {
+    //To refer the variables to show the mail chat items.
+    MailDetailViewModel mailDetailViewModel;
+    TextView subjectText, toMail, dateOfMail, fromMail, ccMail, bccMail, attachmentCount;
+    LinearLayout reminderBtn, starredBtn, forwardBtn, replyBtn, ccLayout, bccLayout, refreshLayout, attachmentLineLayout;
+    WebView bodyShowWebView;
+    ProgressBar progressBar;
+    Button viewContent;
+    Toolbar toolbarView;
+    //To set the layout manager and adapter for attachments recycle view.
+    LinearLayoutManager linearLayoutManager;
+    List<AttachmentFile> attachmentFilesList;
+    AttachmentRecyclerAdapterItemView attachmentRecyclerAdapterItemView;
+    private RecyclerView attachmentView; //this element used to show all the attachments
+    // request code for choose a file from storage
+    private static final int PICK_PDF_FILE = 2;
+
+    //request code for storage permission
+    private static final int REQUEST_EXTERNAL_STORAGE = 1;
+    //MailData mailData from the db to fetch the contents.
+    MailData mailData;
+    String msgId, folderName = "", selectedFolderName = "";
+    boolean isMailNotAvailableInAllFolders = false;
+    String fromMailId;
+    //perms that used for storage request purpose.
+    private static final String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /**
+     * @param savedInstanceState The savedInstanceState contains the data you most recently supplied in onSaveInstanceState  otherwise it is null.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_item_expanded_view);
+        //to receive the messageNumber/msgId from the intent data.
+        msgId = getIntent().getStringExtra("messageId");
+        fromMailId = getIntent().getStringExtra("fromMail");
+        folderName = getIntent().getStringExtra("folderName");
+        selectedFolderName = getIntent().getStringExtra("selectedFolderName");
+        //to fetch the data of the particular mail from the database
+        mailData = GetDatas.getMailsFromMsgIdAndFromMail(msgId, fromMailId, folderName);
+        if (mailData == null) {
+            // Mail details not available in the given folder, so take the details from the selected folder.
+            try {
+                mailData = GetDatas.getMailsFromMsgIdAndFromMail(msgId, fromMailId, selectedFolderName);
+                if (mailData != null) {
+                    isMailNotAvailableInAllFolders = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        mailDetailViewModel = new ViewModelProvider(this).get(MailDetailViewModel.class);
+
+        //To initialize the items.
+        initItems();
+        setToolbarView();
+        showItemsByMsgId();
+
+    }
+
+
+    /**
+     * To show the mail details if any redirected request.
+     */
+    private void showItemsByMsgId() {
+        if (mailData != null) {
+            subjectText.setText(mailData.getSubject());
+            toMail.setText(mailData.getTo());
+            fromMail.setText(mailData.getFrom());
+            dateOfMail.setText(mailData.getReceiveDate().toString());
+            try {
+                if (mailData.getCc() != null) {
+                    ccMail.setText(mailData.getCc());
+                } else {
+                    ccLayout.setVisibility(View.GONE);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                if (mailData.getBcc() != null) {
+                    bccMail.setText(mailData.getBcc());
+                } else {
+                    bccLayout.setVisibility(View.GONE);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                if (mailData.getBodyHtml() != null) {
+                    refreshLayout.setVisibility(View.GONE);
+                    String htmlContent = mailData.getBodyHtml();
+                    if (htmlContent.equals("")) {
+                        bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                    } else {
+                        String htmlDoneText = "<html><body>" + htmlContent + "</body></html>";
+                        String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
+                        bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
+                    }
+                } else if (mailData.getBodyText() != null) {
+                    refreshLayout.setVisibility(View.GONE);
+                    bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                } else {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    refreshLayout.setOnClickListener(v -> {
+                        refreshLayout.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(mailData.getBodyHtml())) {
+                            String htmlDoneText = "<html><body>" + mailData.getBodyHtml() + "</body></html>";
+                            String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
+                            bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
+                        } else if (!TextUtils.isEmpty(mailData.getBodyText())) {
+                            bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                        } else {
+                            setupObservers(msgId, isMailNotAvailableInAllFolders ? selectedFolderName : folderName);
+                        }
+
+
+                    });
+                }
+                if (mailData.getAttachments().size() != 0) {
+                    for (AttachmentFile list : mailData.getAttachments()) {
+                        if (attachmentFilesList.size() == 0) {
+                            attachmentFilesList.add(list);
+                        } else {
+                            // Add the attachment only if no attachment with the same file name is listed yet.
+                            boolean alreadyAdded = false;
+                            for (AttachmentFile params : attachmentFilesList) {
+                                if (params.getFileName().equals(list.getFileName())) {
+                                    alreadyAdded = true;
+                                    break;
+                                }
+                            }
+                            if (!alreadyAdded) {
+                                attachmentFilesList.add(list);
+                            }
+
+                        }
+                    }
+                    recyclerViewSet();
+                    attachmentView.setVisibility(View.VISIBLE);
+                    attachmentLineLayout.setVisibility(View.VISIBLE);
+                    attachmentRecyclerAdapterItemView.notifyDataSetChanged();
+                    attachmentCount.setText(attachmentFilesList.size() + " attachments ");
+                }
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Recycle view items set and crate adapter
+     */
+    private void recyclerViewSet() {
+        //To pass the parameter to adapter and set the recycle view with arrayList
+        attachmentRecyclerAdapterItemView = new AttachmentRecyclerAdapterItemView(attachmentFilesList, this, true);
+        attachmentRecyclerAdapterItemView.setPermissionCallback(this);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        //To create a other files recycle view.
+        attachmentView.setLayoutManager(linearLayoutManager);
+        attachmentView.setAdapter(attachmentRecyclerAdapterItemView);
+    }
+
+    private void setupObservers(String msgId, String defaultFolderName) {
+        showProgressDialog(true);
+        mailDetailViewModel.getDetailsOfTheMail(this, msgId, defaultFolderName
+        ).observe(this, s -> new Handler().postDelayed(() -> {
+                    //setting the body text again
+                    String htmlDoneText = "<html><body>" + GetDatas.getBodyContentFromAllMailsByMessageId(msgId, defaultFolderName).getBodyHtml() + "</body></html>";
+                    String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
+                    showProgressDialog(false);
+                    bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
+                }
+                , 500));
+    }
+
+    /**
+     * To initialize the items.
+     */
+    private void initItems() {
+        subjectText = findViewById(R.id.header_text);
+        toMail = findViewById(R.id.to_mail_view);
+        fromMail = findViewById(R.id.from_mail_view);
+        ccMail = findViewById(R.id.cc_mail_view);
+        bccMail = findViewById(R.id.bcc_mail_view);
+        reminderBtn = findViewById(R.id.reminder_btn);
+        starredBtn = findViewById(R.id.starredBtn);
+        forwardBtn = findViewById(R.id.forwardBtn);
+        replyBtn = findViewById(R.id.replyBtn);
+        viewContent = findViewById(R.id.view_conversation_btn);
+        toolbarView = findViewById(R.id.main_toolbar);
+        bodyShowWebView = findViewById(R.id.body_show_content_html);
+        progressBar = findViewById(R.id.progressBar);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        //attachments part
+        attachmentView = findViewById(R.id.attachmentList_view_page);
+        attachmentLineLayout = findViewById(R.id.attachments_line_layout_view_page);
+        attachmentCount = findViewById(R.id.attachment_count_view_page);
+        ccLayout = findViewById(R.id.cc_layout);
+        bccLayout = findViewById(R.id.bcc_layout);
+        dateOfMail = findViewById(R.id.date_mail_view);
+        attachmentFilesList = new ArrayList<>();
+        webViewSetup();
+        buttonClickEvent();
+
+    }
+
+    /*
+    to perform the button click action
+     */
+    private void buttonClickEvent() {
+        if (mailData != null) {
+            forwardBtn.setOnClickListener(v -> {
+                redirectToComposeMailPage(true);
+            });
+            replyBtn.setOnClickListener(v -> {
+                redirectToComposeMailPage(false);
+            });
+        }
+
+    }
+
+    /*
+    To open the compose mail page for forward and reply.
+     */
+    private void redirectToComposeMailPage(boolean fromForward) {
+        Intent i = new Intent(ListItemExpandedView.this, ComposeMail.class);
+        i.putExtra("subjectText", mailData.getSubject());
+        if (fromForward) {
+            i.putExtra("forwarded_mail_body", mailData.getBodyHtml());
+            i.putExtra("forwarded_toMail", mailData.getTo());
+            i.putExtra("forwarded_msgFolderName", mailData.getFolderName());
+            i.putExtra("fromMail", mailData.getFrom());
+        } else {
+            String fromMail = mailData.getFrom().trim().equals(((User) GetDatas.getUser().get(0)).getEmail().trim()) ? mailData.getTo() : mailData.getFrom();
+            i.putExtra("fromMail", fromMail);
+        }
+        i.putExtra("forwarded_msgId", mailData.getMessageNumber());
+        i.putExtra("fromForward", fromForward ? "true" : "false");
+        startActivity(i);
+    }
+
+
+    /**
+     * To configure the webView with setting the parameter.
+     */
+    private void webViewSetup() {
+        bodyShowWebView.getSettings().setJavaScriptEnabled(true);
+        //Object exposed to the page scripts as "injectedObject".
+        class JsObject {
+            @Override
+            @JavascriptInterface
+            public String toString() {
+                return "injectedObject";
+            }
+        }
+
+        bodyShowWebView.addJavascriptInterface(new JsObject(), "injectedObject");
+        // Set the file access and other parameters of the WebView; the mail body is loaded as data and needs no local files
+        WebSettings webSettings = bodyShowWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowContentAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+
+    }
+
+    /**
+     * To set the tool bar view of the Expanded view.
+     */
+    private void setToolbarView() {
+        if (toolbarView != null) {
+            setSupportActionBar(toolbarView);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            toolbarView.setTitle("");
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+            toolbarView.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    /**
+     * To show or hide the progress bar.
+     *
+     * @param show true to show the progress bar, false to hide it.
+     */
+    private void showProgressDialog(boolean show) {
+        if (show) {
+            progressBar.setVisibility(View.VISIBLE);
+        } else {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    //storage permission
+    private Boolean hasStoragePermission() {
+        return EasyPermissions.hasPermissions(this, permissions);
+    }
+
+    /**
+     * To access the storage permission // if not request it to the user to access and download the file.
+     */
+    private void storageTask() {
+        if (hasStoragePermission()) {
+            attachmentView.setEnabled(true);
+        } else {
+            EasyPermissions.requestPermissions(this, "App need access to your storage", REQUEST_EXTERNAL_STORAGE, permissions);
+        }
+    }
+
+    /**
+     * @param requestCode  request code of the permission request.
+     * @param permissions  the permission string array that are requested by the for storage permission
+     * @param grantResults the result of the permission request for storage access.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * @param requestCode The request code of the permission request.
+     * @param perms       the requested permission list contains the granted permission elements.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        attachmentView.setEnabled(true);
+    }
+
+    /**
+     * @param requestCode The request code of the permission request.
+     * @param perms       The requested permission list.
+     */
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
+        }
+    }
+
+    /**
+     * To ask permission when the app has no storage permissions.
+     */
+    @Override
+    public void askForStoragePermission() {
+        //ask the user for access to the storage if not granted yet.
+        storageTask();
+    }
+
+    /**
+     * To check the storage permission of the app.
+     *
+     * @return return boolean value of the storage permission.
+     */
+    @Override
+    public Boolean checkSelfStoragePermission() {
+        if (checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        return hasStoragePermission();
+    }
+
+    /**
+     * @param requestCode The integer request code originally supplied to
+     *                    startActivityForResult(), allowing you to identify who this
+     *                    result came from.
+     * @param resultCode  The integer result code returned by the child activity
+     *                    through its setResult().
+     * @param resultData  An Intent, which can return result data to the caller
+     *                    (various data can be attached to Intent "extras").
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
+        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
+            Uri uri = null;
+            if (resultData != null) {
+                //Getting the uri from the result intent and opening it
+                uri = resultData.getData();
+                openFile(uri);
+            }
+        }
+    }
+
+    /**
+     * To open the file at the given uri, typed by its file extension.
+     *
+     * @param pickerInitialUri -> is the uri of the file that needs to be opened.
+     */
+    private void openFile(Uri pickerInitialUri) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        String fileName = AttachmentRecyclerAdapterItemView.fileExt(pickerInitialUri.getPath());
+        MimeTypeMap mime = MimeTypeMap.getSingleton();
+        String type = mime.getMimeTypeFromExtension(fileName);
+        intent.setType(type);
+        //Optionally, specify a URI for the file that should appear in the system file picker when it loads.
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pickerInitialUri);
+
+        //no app can handle the intent
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    /**
+     * @param position position of the attachment.
+     * @return always false.
+     */
+    @Override
+    public boolean attachmentDownload(int position) {
+        return false;
+    }
+
+    @Override
+    public void attachmentRemoved(int count) {
+
+    }
+}

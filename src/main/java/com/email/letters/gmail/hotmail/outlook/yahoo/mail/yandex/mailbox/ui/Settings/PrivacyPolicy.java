@@ -1,0 +1,38 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+
+/**
+ * Static screen that shows the privacy policy layout under a toolbar with a back arrow.
+ */
+public class PrivacyPolicy extends AppCompatActivity {
+    Toolbar toolbarView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+        setToolbarView();
+    }
+
+    /**
+     * Runs after setContentView, because findViewById only finds main_toolbar once the layout is
+     * set. Without that toolbar the action bar is left unconfigured.
+     */
+    private void setToolbarView() {
+        toolbarView = (Toolbar) findViewById(R.id.main_toolbar);
+        if (toolbarView != null) {
+            setSupportActionBar(toolbarView);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            toolbarView.setTitle(R.string.privacy_policy);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+            toolbarView.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+}
