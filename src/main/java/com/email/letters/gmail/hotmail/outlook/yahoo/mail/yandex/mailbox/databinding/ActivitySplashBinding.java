@@ -85,7 +85,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, whose ID is then named in the
     // exception.
     missingId: {
-      id = R.id.googleSignIn;
+      id = R.id.google_sign_in;
       LinearLayout googleSignIn = rootView.findViewById(id);
       if (googleSignIn == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tag_line;
+      id = R.id.tagLine;
       TextView tagLine = rootView.findViewById(id);
       if (tagLine == null) {
         break missingId;
