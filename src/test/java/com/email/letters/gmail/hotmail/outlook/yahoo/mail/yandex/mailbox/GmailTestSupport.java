@@ -1,10 +1,23 @@
 package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.RepoServices;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.DataBaseOperationsImpl;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.ImapOrPop3EmailReceiver;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.NetworkOperationsImpl;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -42,5 +55,28 @@ public final class GmailTestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+    }
+
+    /** Signs in as GmailLogin.goToLogin does, then runs the sync jobs it schedules (101, then 102) to their end. */
+    public static void signInAndSync(String address, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(new RepoServices(new DataBaseOperationsImpl(), new NetworkOperationsImpl(new ImapOrPop3EmailReceiver()))
+                .isLogin("gimap", "imap.gmail.com", "993", address, password, app));
+        SharePreferanceUtility.setBooleanValueInSharedPreference(app, "LOGGEDIN", true);
+        SharePreferanceUtility.setStringValueInSharedPreference(app, "EMAIL", address);
+        SharePreferanceUtility.setStringValueInSharedPreference(app, "PASSWORD", password);
+        runJob(101);
+        runJob(102);
+    }
+
+    /** Starts the pending job with this id the way the scheduler would, and waits until it calls jobFinished. */
+    public static void runJob(int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(id);
+        assertNotNull("job " + id + " is scheduled", job);
+        JobService service = (JobService) Robolectric.buildService(
+                Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+        service.onStartJob(null);
+        await("job " + id, 30, () -> Shadows.shadowOf(service).getIsJobFinished());
     }
 }

@@ -15,9 +15,9 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.reposit
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 
 import org.junit.Before;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 import io.realm.Realm;
 
 /** The store rules the mail list, profile and signature screens rest on, through SetDatas and GetDatas. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MailStoreRulesTest {
     private static final String ME = "me@gmail.com";
 
