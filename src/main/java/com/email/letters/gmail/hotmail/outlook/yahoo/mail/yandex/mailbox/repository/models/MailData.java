@@ -45,8 +45,8 @@ public class MailData extends RealmObject {
     }
 
     /**
-     * A header-only mail, as addMailToDb stores it: the body is the empty string until the body
-     * download fills it in.
+     * A header-only mail from the metadata sync: no body until the body download, or the
+     * conversation's on-demand fetch, fills it in.
      */
     public MailData(String id, int messageNumber, String messageId, String from, String to, String cc,
                     String subject, Date sendDate, Date receiveDate, String folderName, boolean isRead,
@@ -68,7 +68,6 @@ public class MailData extends RealmObject {
         this.isAttachmentAvailable = isAttachmentAvailable;
         this.threadId = threadId;
         this.userEmail = userEmail;
-        this.bodyText = "";
     }
 
     public int getMessageNumber() {
