@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -20,10 +19,9 @@ import java.io.FileOutputStream;
 /**
  * Runs the app in its host here: launches the manifest's launcher activity with the real Application,
  * lets the splash finish, prints the screen's visible texts and writes target/app-start.png.
- * Not part of the test run; README gives its command.
+ * Not part of the test run; README gives its command. Graphics are native for every test (robolectric.properties).
  */
 @RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test

@@ -64,8 +64,11 @@ public class SenderIdOnSearchListAdapter extends RecyclerView.Adapter<SenderIdOn
 
             Intent intent = new Intent(view.getContext(), DetailsMailList.class);
 
-            // Only the message id is passed. No folder or sender extras are sent.
             intent.putExtra("messageId",mails.get(position).getMessageId());
+            intent.putExtra("folderName", mails.get(position).getFolderName());
+            intent.putExtra("senderName", mails.get(position).getFrom());
+            intent.putExtra("receiverName", mails.get(position).getTo());
+            intent.putExtra("Subject", mails.get(position).getSubject());
 
 
             view.getContext().startActivity(intent);

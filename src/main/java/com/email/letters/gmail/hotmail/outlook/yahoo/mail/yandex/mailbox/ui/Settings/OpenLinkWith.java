@@ -35,9 +35,8 @@ public class OpenLinkWith extends AppCompatActivity {
      * switch's own toggle.
      */
     private void setBrowserSelection() {
-        // This overwrites OPEN_LINK_WITH_CHROME with the Chrome switch's inflated default on every
-        // creation. It runs before any switch is read from preferences.
-        SharePreferanceUtility.setBooleanValueInSharedPreference(getApplicationContext(),"OPEN_LINK_WITH_CHROME",activityOpenLinkWithBinding.switchToChrome.isChecked());
+        // The Chrome switch's inflated default (checked) is stored only while no choice is saved.
+        SharePreferanceUtility.setBooleanValueInSharedPreference(getApplicationContext(),"OPEN_LINK_WITH_CHROME",SharePreferanceUtility.getSharedPreference(getApplicationContext()).getBoolean("OPEN_LINK_WITH_CHROME", activityOpenLinkWithBinding.switchToChrome.isChecked()));
         activityOpenLinkWithBinding.switchToChrome.setChecked(SharePreferanceUtility.isUserSelectedChromeBrowserOpen(getApplicationContext()));
         activityOpenLinkWithBinding.switchToOpera.setChecked(SharePreferanceUtility.isUserSelectedOperaBrowserOpen(getApplicationContext()));
         activityOpenLinkWithBinding.switchToFirefox.setChecked(SharePreferanceUtility.isUserSelectedFirefoxBrowserOpen(getApplicationContext()));

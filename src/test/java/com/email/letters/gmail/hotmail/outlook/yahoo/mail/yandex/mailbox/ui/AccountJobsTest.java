@@ -1,0 +1,184 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
+
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.UserProfileSetUp;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.Signature;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings.*;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.SignatureAdd.*;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import io.realm.Realm;
+
+/** Jobs 17 to 20: the account popup, My profile, signatures, general settings and log out. */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Signs in as DEMO with a finished profile, launches the splash and follows its route to the inbox. */
+    private AllInboxList openInbox() throws Exception {
+        freshStart();
+        signInAndSync(DEMO, DEMO_PASSWORD);
+        SetDatas.addUserName("Demo Tester", "1990");
+        SharePreferanceUtility.setBooleanValueInSharedPreference(app, "USER_IN_INSIDE_PAGE", true);
+        Intent route = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(AllInboxList.class.getName(), route.getComponent().getClassName());
+        AllInboxList inbox = Robolectric.buildActivity(AllInboxList.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return inbox;
+    }
+
+    /** Taps the avatar's initial and then one row of the account popup. */
+    private static void accountPopupRow(AllInboxList inbox, int row) {
+        inbox.findViewById(R.id.nameInImage).performClick();
+        ShadowLooper.idleMainLooper();
+        View popup = ((DialogFragment) inbox.getSupportFragmentManager().findFragmentByTag("ContentValues")).requireView();
+        assertEquals("Demo Tester", text(popup, R.id.userNameText));
+        assertEquals(DEMO, text(popup, R.id.emailIdShow));
+        popup.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity this one started, which must be of the given class, created and resumed. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> void fillAndSave(Activity signatures, int row, Class<T> page, int save, Object... idAndText) {
+        signatures.findViewById(row).performClick();
+        T activity = next(signatures, page);
+        for (int i = 0; i < idAndText.length; i += 2)
+            ((EditText) activity.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
+        activity.findViewById(save).performClick();
+        assertTrue(((CompoundButton) activity.findViewById(R.id.toggleAddSignature)).isChecked());
+        assertTrue(page.getSimpleName() + " saved and closed", activity.isFinishing());
+    }
+
+    @Test
+    public void accountPopupOpensMyProfileAndGeneralSettingsWithItsFourPages() throws Exception {
+        AllInboxList inbox = openInbox();
+        accountPopupRow(inbox, R.id.profileLayout);
+        MyProfile profile = next(inbox, MyProfile.class);
+        assertEquals("Demo Tester", text(profile.getWindow().getDecorView(), R.id.userName));
+        assertEquals(DEMO, text(profile.getWindow().getDecorView(), R.id.emailId));
+        assertEquals("D", text(profile.getWindow().getDecorView(), R.id.nameInImageInMyProfilePage));
+        profile.findViewById(R.id.editProfileLayout).performClick();
+        next(profile, UserProfileSetUp.class);
+
+        accountPopupRow(inbox, R.id.generalSettingsLayout);
+        GeneralSettings settings = next(inbox, GeneralSettings.class);
+        int[] rows = {R.id.openLinkWith, R.id.app_info_layout, R.id.privacy_policy_layout, R.id.terms_of_services_layout};
+        Class<?>[] pages = {OpenLinkWith.class, AboutUs.class, PrivacyPolicy.class, TermsCondition.class};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            next(settings, pages[i].asSubclass(Activity.class));
+        }
+    }
+
+    @Test
+    public void signatureDetailsAreSavedAndComposeAddsTheSignature() throws Exception {
+        AllInboxList inbox = openInbox();
+        accountPopupRow(inbox, R.id.profileLayout);
+        MyProfile profile = next(inbox, MyProfile.class);
+        profile.findViewById(R.id.signatureLayout).performClick();
+        SignatureActivity signatures = next(profile, SignatureActivity.class);
+        fillAndSave(signatures, R.id.personalDetailsLayout, PersonalDetails.class, R.id.saveSignatureButton,
+                R.id.inputNameInSignature, "Demo Tester", R.id.inputDesignationInSignature, "Engineer");
+        fillAndSave(signatures, R.id.contactDetailsLayout, ContactDetailsAdd.class, R.id.saveContactDetailsButton,
+                R.id.phoneNo1InSignature, "555 0100", R.id.inputEmailIdInSignature, "work@acme.example");
+        fillAndSave(signatures, R.id.companyDetailsLayout, CompanyDetailsAdd.class, R.id.saveCompanyDetailsButton,
+                R.id.inputCompanyNameInSignature, "Acme", R.id.inputCompanyWebSiteInSignature, "acme.example");
+        fillAndSave(signatures, R.id.socialDetailsLayout, SocialLinkAdd.class, R.id.saveSocialLinkButton,
+                R.id.LinkedinInSignature, "in/demo");
+
+        Signature s = GetDatas.getSignatureByEmailId(DEMO);
+        assertEquals("Engineer|555 0100|work@acme.example|Acme|in/demo", String.join("|", s.getDesignation(),
+                s.getPhoneNo1(), s.getSignatureEmailShow(), s.getCompanyName(), s.getLinkedinLink()));
+        assertTrue(SharePreferanceUtility.isSignatureNeedToUse(app) && SharePreferanceUtility.isContactDetailsNeedToUse(app)
+                && SharePreferanceUtility.isCompanyDetailsNeedToUse(app) && SharePreferanceUtility.isSocialLinkNeedToUse(app));
+
+        inbox.findViewById(R.id.compose_mail_button).performClick();
+        ComposeMail compose = next(inbox, ComposeMail.class);
+        assertEquals(View.VISIBLE, compose.findViewById(R.id.signatureLayout).getVisibility());
+        assertEquals("Demo Tester", text(compose.getWindow().getDecorView(), R.id.signatureName));
+    }
+
+    @Test
+    public void openLinkWithKeepsTheSavedChoiceWhenReopened() throws Exception {
+        AllInboxList inbox = openInbox();
+        accountPopupRow(inbox, R.id.generalSettingsLayout);
+        GeneralSettings settings = next(inbox, GeneralSettings.class);
+        settings.findViewById(R.id.openLinkWith).performClick();
+        OpenLinkWith first = next(settings, OpenLinkWith.class);
+        assertTrue("Chrome is the choice before any pick", SharePreferanceUtility.isUserSelectedChromeBrowserOpen(app));
+        first.findViewById(R.id.switchToFirefox).performClick();
+        first.finish();
+
+        settings.findViewById(R.id.openLinkWith).performClick();
+        OpenLinkWith again = next(settings, OpenLinkWith.class);
+        assertTrue(((CompoundButton) again.findViewById(R.id.switchToFirefox)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.switchToChrome)).isChecked());
+    }
+
+    @Test
+    public void logoutWipesTheDataReturnsToTheStartAndAnotherAccountSignsIn() throws Exception {
+        AllInboxList inbox = openInbox();
+        accountPopupRow(inbox, R.id.profileLayout);
+        MyProfile profile = next(inbox, MyProfile.class);
+        profile.findViewById(R.id.removeAccount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exitButton).performClick();
+        await("log out", 20, profile::isFinishing);
+
+        assertTrue(Realm.getDefaultInstance().where(MailData.class).findAll().isEmpty());
+        assertTrue(GetDatas.getUser().isEmpty());
+        assertTrue(SharePreferanceUtility.getSharedPreference(app).getAll().isEmpty());
+        SplashActivity splash = next(profile, SplashActivity.class);
+        assertNull("a signed-out user stays on the start screen", shadowOf(splash).getNextStartedActivity());
+        splash.findViewById(R.id.google_sign_in).performClick();
+        next(splash, EnterEmailActivity.class);
+
+        Intent manual = new Intent(app, MainActivity.class).putExtra("EMAIL", ALEX).putExtra("PASSWORD", ALEX_PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, manual).setup().get();
+        main.findViewById(R.id.login).performClick();
+        await("sign-in as " + ALEX, 20, () -> shadowOf(main).peekNextStartedActivity() != null);
+        next(main, UserProfileSetUp.class);
+        assertEquals(ALEX, GetDatas.getUserEmail());
+        assertEquals(ALEX, SharePreferanceUtility.getSharedPreference(app).getString("EMAIL", ""));
+        assertFalse(GetDatas.getFolders().isEmpty());
+        runJob(101);
+        assertNotNull(Realm.getDefaultInstance().where(MailData.class).equalTo("userEmail", ALEX).findFirst());
+    }
+}
