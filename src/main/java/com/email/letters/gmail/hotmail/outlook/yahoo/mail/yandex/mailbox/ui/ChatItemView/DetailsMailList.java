@@ -271,7 +271,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
                 if (TextUtils.isEmpty(editable.toString().trim())) {
                     sendIcon.setBackgroundResource(R.drawable.ic_send);
                 } else {
-                    if(senderMail.toString().toLowerCase(Locale.ROOT).contains("no-reply") && senderMail.toString().toLowerCase(Locale.ROOT).contains("noreply")) {
+                    if(senderMail.toString().toLowerCase(Locale.ROOT).contains("no-reply") || senderMail.toString().toLowerCase(Locale.ROOT).contains("noreply")) {
 
                     }else{
                         sendIcon.setBackgroundResource(R.drawable.ic_send_active);

@@ -1,0 +1,220 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.ALEX;
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.DEMO;
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.DEMO_PASSWORD;
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.adapter.MainListAdapter;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.ListItemExpandedView;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import jakarta.mail.MessagingException;
+import jakarta.mail.Multipart;
+import jakarta.mail.Part;
+import jakarta.mail.internet.MimeMessage;
+import stubs.gmail.GmailServer;
+
+/** Compose and send, drafts (job 15) and opening a received attachment (job 16), on the real screens. */
+@RunWith(AppTestRunner.class)
+public class ComposeJobsTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void composeChecksRecipientsSendsWithSignatureAndAttachmentSavesAndReopensDrafts() throws Exception {
+        Application app = signedIn();
+        SetDatas.addSignatureDataToDb(app, "Demo Tester", "Engineer");
+        SetDatas.addCompanyDetailsInSignatureDataToDb(app, "Acme", "Street 1", "acme.example");
+        SharePreferanceUtility.setBooleanValueInSharedPreference(app, SharePreferanceUtility.SIGNATURE_USE, true);
+        Intent routed = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(AllInboxList.class.getName(), routed.getComponent().getClassName());
+        Activity inbox = Robolectric.buildActivity(AllInboxList.class, routed).setup().get();
+
+        inbox.findViewById(R.id.compose_mail_button).performClick();
+        Activity compose = start(next(inbox));
+        assertEquals(View.VISIBLE, compose.findViewById(R.id.signatureLayout).getVisibility());
+        type(compose, R.id.to_mail, "alex at gmail");
+        compose.findViewById(R.id.buttonSend).performClick();
+        assertEquals("Add at least one recipient", ShadowToast.getTextOfLatestToast());
+
+        File agenda = new File(app.getFilesDir(), "agenda.txt");
+        byte[] agendaText = "1. Budget".getBytes(StandardCharsets.UTF_8);
+        Files.write(agenda.toPath(), agendaText);
+        compose.findViewById(R.id.attachments).performClick();
+        // A picked document: the FileProvider answers its name and size.
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", agenda);
+        shadowOf(compose).receiveResult(next(compose), Activity.RESULT_OK, new Intent().setData(picked));
+        TextView count = compose.findViewById(R.id.attachment_count);
+        await("attachment added", 10, () -> count.getText().toString().startsWith("1 "));
+        type(compose, R.id.to_mail, "Alex <" + ALEX + ">");
+        type(compose, R.id.subject_input, "Agenda");
+        type(compose, R.id.body_input, "See the agenda.");
+        compose.findViewById(R.id.buttonSend).performClick();
+        await("mail arrives", 15, () -> find(ALEX, "INBOX", "Agenda") != null);
+        Multipart sent = (Multipart) find(ALEX, "INBOX", "Agenda").getContent();
+        assertEquals("See the agenda.\n\n\nRegards,\nDemo Tester\nEngineer\nAcme", sent.getBodyPart(0).getContent().toString().replace("\r", ""));
+        Part attached = sent.getBodyPart(1);
+        assertEquals("agenda.txt", attached.getFileName());
+        assertEquals("1. Budget", attached.getContent().toString());
+        await("compose closes", 5, compose::isFinishing);
+
+        inbox.findViewById(R.id.compose_mail_button).performClick();
+        Activity draft = start(next(inbox));
+        type(draft, R.id.to_mail, ALEX);
+        type(draft, R.id.subject_input, "Later");
+        draft.findViewById(R.id.saveButton).performClick();
+        await("draft saved", 15, () -> find(DEMO, "[Gmail]/Drafts", "Later") != null);
+        assertEquals(null, find(ALEX, "INBOX", "Later"));
+
+        // The Drafts list as MailList binds it (subject-wise), its row tapped.
+        RecyclerView.Adapter drafts = new MainListAdapter(GetDatas.getSubjectWiseMailByUserEmailId(DEMO, "[Gmail]/Drafts"), inbox);
+        RecyclerView.ViewHolder row = drafts.createViewHolder(new FrameLayout(inbox), 0);
+        drafts.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Activity reopened = start(next(inbox));
+        assertEquals("Jordan Lee <jordan.lee.mail@gmail.com>", text(reopened.findViewById(R.id.to_mail)));
+        assertEquals("Quarterly plan", text(reopened.findViewById(R.id.subject_input)));
+        assertTrue(text(reopened.findViewById(R.id.body_input)).startsWith("Hi Jordan, here is a first outline"));
+    }
+
+    @Test
+    public void tappingAReceivedAttachmentDownloadsItAndOpensItThroughTheFileProvider() throws Exception {
+        Application app = signedIn();
+        // As on a device, Downloads lies inside external storage (the FileProvider's external-path root).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.setupContentProvider(MediaStoreDownloads.class, MediaStore.AUTHORITY);
+        File notes = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt"), () -> output(notes));
+        // The intent a conversation row builds for "Meeting notes" (ChatLeftViewHolder).
+        Activity mail = start(new Intent(app, ListItemExpandedView.class)
+                .putExtra("messageId", "<notes-1@mail.gmail.com>")
+                .putExtra("folderName", "[Gmail]/All Mail")
+                .putExtra("selectedFolderName", "INBOX")
+                .putExtra("fromMail", "Alex Rivera <alex.rivera.mail@gmail.com>"));
+        RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
+        await("attachment listed", 5, () -> attachments.getChildCount() == 1);
+        assertEquals("notes.txt", text(attachments.getChildAt(0).findViewById(R.id.completeFileName)));
+
+        attachments.getChildAt(0).findViewById(R.id.mainAttachmentLayout).performClick();
+        await("attachment opened", 15, () -> shadowOf(mail).peekNextStartedActivity() != null);
+        Intent open = next(mail);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://" + app.getPackageName() + ".provider/downloads/notes.txt", open.getDataString());
+        assertEquals("text/plain", open.getType());
+        assertTrue(new String(Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8).startsWith("Meeting notes - 5 March"));
+    }
+
+    private static Application signedIn() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(DEMO, DEMO_PASSWORD);
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferanceUtility.setBooleanValueInSharedPreference(app, SharePreferanceUtility.USER_IN_INSIDE_PAGE, true);
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots it resolved in a static cache; each test has new storage directories.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        return app;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static MimeMessage find(String address, String folder, String subject) {
+        try {
+            for (MimeMessage message : GmailServer.messages(address, folder)) {
+                if (subject.equals(message.getSubject())) return message;
+            }
+            return null;
+        } catch (MessagingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static FileOutputStream output(File file) {
+        try {
+            return new FileOutputStream(file);
+        } catch (FileNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stands in for the device's MediaStore: an insert into Downloads gives the file's Uri (its stream is registered). */
+    public static class MediaStoreDownloads extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return uri.buildUpon().appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+
+        @Override
+        public String getType(Uri uri) { return null; }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+}

@@ -1,0 +1,203 @@
+package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.BottomSheetSubjectList;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.ListItemExpandedView;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
+import jakarta.mail.internet.MimeMessage;
+import stubs.gmail.GmailServer;
+
+/** Jobs 12-14: a conversation opened from the mail list, its quick reply, and the full mail view. */
+@RunWith(AppTestRunner.class)
+public class ConversationJobsTest {
+
+    @Test
+    public void conversationShowsBubblesByDayAndFetchesAMissingBody() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        String allMail = SharePreferanceUtility.getSharedPreference(RuntimeEnvironment.getApplication()).getString("All_Mails", "");
+        Realm.getDefaultInstance().executeTransaction(realm -> {   // its body not stored yet, as the metadata sync leaves it
+            MailData lunch = realm.where(MailData.class).equalTo("messageId", "<lunch-1@mail.gmail.com>")
+                    .equalTo("folderName", allMail).findFirst();
+            lunch.setBodyText(null);
+            lunch.setBodyHtml(null);
+        });
+
+        AllInboxList inbox = openInbox();
+        row(inbox.findViewById(R.id.mainListItem), "Jordan Lee").performClick();
+        RecyclerView bubbles = layOut(follow(inbox, DetailsMailList.class).findViewById(R.id.chatMails));
+        StringBuilder kinds = new StringBuilder();
+        for (int i = 0; i < bubbles.getAdapter().getItemCount(); i++) {
+            kinds.append(bubbles.getChildViewHolder(at(bubbles, i)).getClass().getSimpleName()).append(' ');
+        }
+        assertEquals("DateViewHolder ChatLeftViewHolder DateViewHolder ChatLeftViewHolder DateViewHolder ChatRightViewHolder ",
+                kinds.toString());
+        assertTrue(texts(at(bubbles, 0)).startsWith("Conversation started at "));
+        assertTrue(texts(at(bubbles, 1)).contains("Invoice March"));
+        assertTrue(texts(at(bubbles, 5)).contains("Quarterly plan"));
+
+        View lunchRow = at(bubbles, 3);
+        TextView body = lunchRow.findViewById(R.id.body_show_left);
+        assertEquals("", body.getText().toString());
+        View load = lunchRow.findViewById(R.id.refresh_layout_left);
+        assertEquals(View.VISIBLE, load.getVisibility());
+        load.performClick();
+        GmailTestSupport.await("the fetched body", 20, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return body.getText().toString().startsWith("Are you free for lunch on Friday?");
+        });
+    }
+
+    @Test
+    public void quickReplySendsWithThePickedSubjectButNotToNoReplySenders() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailServer.deliver("From: Parcel Service <no-reply@parcels.example>\r\nTo: " + GmailTestSupport.DEMO
+                + "\r\nSubject: Your parcel\r\nDate: Sat, 15 Mar 2025 08:00:00 +0000\r\n"
+                + "Message-ID: <parcel-1@parcels.example>\r\n\r\nYour parcel is on its way.\r\n");
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = openInbox();
+        RecyclerView list = inbox.findViewById(R.id.mainListItem);
+
+        row(list, "Parcel Service").performClick();
+        DetailsMailList noReply = follow(inbox, DetailsMailList.class);
+        ((EditText) noReply.findViewById(R.id.instant_type_text)).setText("Thanks");
+        assertEquals(R.drawable.ic_send, sendIcon(noReply));
+        noReply.findViewById(R.id.sendInstantMailLayout).performClick();
+        assertEquals("This is a no reply mail!", ShadowToast.getTextOfLatestToast());
+
+        row(list, "Alex Rivera").performClick();
+        DetailsMailList chat = follow(inbox, DetailsMailList.class);
+        ((EditText) chat.findViewById(R.id.instant_type_text)).setText("See you there");
+        assertEquals(R.drawable.ic_send_active, sendIcon(chat));
+        chat.findViewById(R.id.subjectNameShowInInstantMailReply).performClick();
+        ShadowLooper.idleMainLooper();
+        BottomSheetSubjectList sheet = (BottomSheetSubjectList) chat.getSupportFragmentManager()
+                .findFragmentByTag(" AccountDetailsSettingsBottomDialog");
+        row(layOut(sheet.requireView().findViewById(R.id.subjectItemsList)), "Meeting notes").performClick();
+        assertEquals("Meeting notes", text(chat, R.id.subjectTextShowInInstantReply));
+        chat.findViewById(R.id.sendInstantMailLayout).performClick();
+        GmailTestSupport.await("the reply in Alex's inbox", 20, () -> arrived("Meeting notes", "See you there"));
+        GmailTestSupport.await("the sent banner", 10, () -> "Message Sent".equals(text(chat, R.id.instantReplyResponseShow)));
+    }
+
+    @Test
+    public void fullMailViewShowsTheMailAndOpensReplyAndForward() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = openInbox();
+        row(inbox.findViewById(R.id.mainListItem), "Mail Weekly").performClick();
+        DetailsMailList chat = follow(inbox, DetailsMailList.class);
+        at(layOut(chat.findViewById(R.id.chatMails)), 1).findViewById(R.id.mainChatListLayout).performClick();
+        ListItemExpandedView full = follow(chat, ListItemExpandedView.class);
+        assertEquals("Your weekly digest", text(full, R.id.header_text));
+        assertEquals("Mail Weekly <news@weekly.example>", text(full, R.id.from_mail_view));
+        String shown = Shadows.shadowOf((WebView) full.findViewById(R.id.body_show_content_html)).getLastLoadData().data;
+        assertTrue(new String(Base64.decode(shown, Base64.DEFAULT)).contains("<h1>This week</h1>"));
+
+        full.findViewById(R.id.replyBtn).performClick();
+        ComposeMail reply = follow(full, ComposeMail.class);
+        assertEquals("false", reply.getIntent().getStringExtra("fromForward"));
+        assertEquals("Re: Your weekly digest", text(reply, R.id.subject_input));
+        assertEquals("Mail Weekly <news@weekly.example>", text(reply, R.id.to_mail));
+
+        full.findViewById(R.id.forwardBtn).performClick();
+        ComposeMail forward = follow(full, ComposeMail.class);
+        assertEquals("true", forward.getIntent().getStringExtra("fromForward"));
+        assertTrue(forward.getIntent().getStringExtra("forwarded_mail_body").contains("<h1>This week</h1>"));
+        assertEquals("Fwd: Your weekly digest", text(forward, R.id.subject_input));
+        assertEquals("", text(forward, R.id.to_mail));
+        assertEquals(View.VISIBLE, forward.findViewById(R.id.forwardMailLayout).getVisibility());
+    }
+
+    /** The launcher, which routes a signed-in user who has reached the inbox before to AllInboxList. */
+    private static AllInboxList openInbox() {
+        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
+        AllInboxList inbox = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), AllInboxList.class);
+        ShadowLooper.idleMainLooper();
+        return inbox;
+    }
+
+    /** Starts the activity the given one asked for, checking that it is of the expected class. */
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Lays every row out, as on a screen tall enough for the whole list. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static View at(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int sendIcon(Activity chat) {
+        return Shadows.shadowOf(chat.findViewById(R.id.sendIcon).getBackground()).getCreatedFromResId();
+    }
+
+    private static boolean arrived(String subject, String text) {
+        try {
+            for (MimeMessage m : GmailServer.messages(GmailTestSupport.ALEX, "INBOX")) {
+                if (subject.equals(m.getSubject()) && GmailTestSupport.DEMO.equals(m.getFrom()[0].toString())
+                        && new String(m.getInputStream().readAllBytes()).contains(text)) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
