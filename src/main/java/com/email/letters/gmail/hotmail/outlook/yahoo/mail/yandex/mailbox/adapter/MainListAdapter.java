@@ -297,7 +297,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                             mails.get(position).getSubject(),getAllMails);
                     if (bodyTextFirstLine.length() > 30) {
                         firstLineBody = bodyTextFirstLine.substring(0, 30) + "...";
-                    }else firstLineBody = "Not Available";
+                    }else firstLineBody = bodyTextFirstLine;
 
                     holder.bodyFistLine.setText(firstLineBody);
                 }

@@ -19,18 +19,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.adapter.MainListAdapter;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.ListItemExpandedView;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 
@@ -68,7 +68,7 @@ public class ComposeJobsTest {
         SharePreferanceUtility.setBooleanValueInSharedPreference(app, SharePreferanceUtility.SIGNATURE_USE, true);
         Intent routed = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(AllInboxList.class.getName(), routed.getComponent().getClassName());
-        Activity inbox = Robolectric.buildActivity(AllInboxList.class, routed).setup().get();
+        AllInboxList inbox = Robolectric.buildActivity(AllInboxList.class, routed).setup().get();
 
         inbox.findViewById(R.id.compose_mail_button).performClick();
         Activity compose = start(next(inbox));
@@ -106,12 +106,14 @@ public class ComposeJobsTest {
         await("draft saved", 15, () -> find(DEMO, "[Gmail]/Drafts", "Later") != null);
         assertEquals(null, find(ALEX, "INBOX", "Later"));
 
-        // The Drafts list as MailList binds it (subject-wise), its row tapped.
-        RecyclerView.Adapter drafts = new MainListAdapter(GetDatas.getSubjectWiseMailByUserEmailId(DEMO, "[Gmail]/Drafts"), inbox);
-        RecyclerView.ViewHolder row = drafts.createViewHolder(new FrameLayout(inbox), 0);
-        drafts.bindViewHolder(row, 0);
-        row.itemView.performClick();
-        Activity reopened = start(next(inbox));
+        // The Drafts folder from the side menu, its draft tapped.
+        inbox.<TabLayout>findViewById(R.id.tabLayout).getTabAt(0).view.performClick();
+        await("the side menu", 10, () -> MailListJobsTest.idled() && MailListJobsTest.folderRow(inbox, "Drafts") != null);
+        MailListJobsTest.folderRow(inbox, "Drafts").performClick();
+        AllInboxList drafts = ConversationJobsTest.follow(inbox, AllInboxList.class);
+        await("the Drafts list", 10, () -> MailListJobsTest.idled() && ((RecyclerView) drafts.findViewById(R.id.mainListItem)).getChildCount() == 1);
+        ConversationJobsTest.row(drafts.findViewById(R.id.mainListItem), "Quarterly plan").performClick();
+        Activity reopened = start(next(drafts));
         assertEquals("Jordan Lee <jordan.lee.mail@gmail.com>", text(reopened.findViewById(R.id.to_mail)));
         assertEquals("Quarterly plan", text(reopened.findViewById(R.id.subject_input)));
         assertTrue(text(reopened.findViewById(R.id.body_input)).startsWith("Hi Jordan, here is a first outline"));
@@ -126,12 +128,13 @@ public class ComposeJobsTest {
         File notes = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
         shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
                 Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt"), () -> output(notes));
-        // The intent a conversation row builds for "Meeting notes" (ChatLeftViewHolder).
-        Activity mail = start(new Intent(app, ListItemExpandedView.class)
-                .putExtra("messageId", "<notes-1@mail.gmail.com>")
-                .putExtra("folderName", "[Gmail]/All Mail")
-                .putExtra("selectedFolderName", "INBOX")
-                .putExtra("fromMail", "Alex Rivera <alex.rivera.mail@gmail.com>"));
+        // From the launcher: the inbox, Alex's conversation, then the "Meeting notes" mail in full.
+        AllInboxList inbox = ConversationJobsTest.openInbox();
+        ConversationJobsTest.row(inbox.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
+        DetailsMailList chat = ConversationJobsTest.follow(inbox, DetailsMailList.class);
+        ConversationJobsTest.row(ConversationJobsTest.layOut(chat.findViewById(R.id.chatMails)), "Meeting notes")
+                .findViewById(R.id.mainChatListLayout).performClick();
+        Activity mail = ConversationJobsTest.follow(chat, ListItemExpandedView.class);
         RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
         await("attachment listed", 5, () -> attachments.getChildCount() == 1);
         assertEquals("notes.txt", text(attachments.getChildAt(0).findViewById(R.id.completeFileName)));

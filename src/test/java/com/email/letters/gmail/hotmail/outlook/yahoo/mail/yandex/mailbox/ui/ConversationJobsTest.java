@@ -140,7 +140,7 @@ public class ConversationJobsTest {
     }
 
     /** The launcher, which routes a signed-in user who has reached the inbox before to AllInboxList. */
-    private static AllInboxList openInbox() {
+    static AllInboxList openInbox() {
         SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
         AllInboxList inbox = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), AllInboxList.class);
         ShadowLooper.idleMainLooper();
@@ -148,14 +148,14 @@ public class ConversationJobsTest {
     }
 
     /** Starts the activity the given one asked for, checking that it is of the expected class. */
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Lays every row out, as on a screen tall enough for the whole list. */
-    private static RecyclerView layOut(RecyclerView list) {
+    static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -166,7 +166,7 @@ public class ConversationJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
