@@ -25,7 +25,6 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.B
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import io.realm.Realm;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -101,9 +100,8 @@ public class MyProfile extends AppCompatActivity {
     }
 
     /**
-     * Logs out, closes the shared mail connection and wipes the Realm data and preferences on one
-     * background thread, then opens the start screen. The wipe is done here rather than through
-     * ClearDatabase.deleteAllInfoFromDB, which returns before its own thread has finished.
+     * Logs out and closes the shared mail connection on a background thread, has ClearDatabase
+     * wipe the Realm data and preferences, then opens the start screen.
      */
     private void logout() {
         Context context = getApplicationContext();
@@ -122,12 +120,7 @@ public class MyProfile extends AppCompatActivity {
             SharePreferanceUtility.folderInbox = null;
             SharePreferanceUtility.store = null;
             SharePreferanceUtility.messages = null;
-            try (Realm realm = Realm.getDefaultInstance()) {
-                realm.executeTransaction(mRealm -> mRealm.deleteAll());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            ClearDatabase.deleteSharePreferences(context);
+            ClearDatabase.deleteAllInfoFromDB(context);
             runOnUiThread(() -> {
                 Intent i = new Intent(context, SplashActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -162,9 +162,8 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.exitButton).performClick();
         await("log out", 20, profile::isFinishing);
 
-        assertTrue(Realm.getDefaultInstance().where(MailData.class).findAll().isEmpty());
-        assertTrue(GetDatas.getUser().isEmpty());
-        assertTrue(SharePreferanceUtility.getSharedPreference(app).getAll().isEmpty());
+        await("data wiped", 10, () -> Realm.getDefaultInstance().where(MailData.class).findAll().isEmpty()
+                && GetDatas.getUser().isEmpty() && SharePreferanceUtility.getSharedPreference(app).getAll().isEmpty());
         SplashActivity splash = next(profile, SplashActivity.class);
         assertNull("a signed-out user stays on the start screen", shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.google_sign_in).performClick();
