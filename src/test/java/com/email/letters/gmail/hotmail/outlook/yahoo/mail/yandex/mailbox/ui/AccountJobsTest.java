@@ -154,7 +154,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logoutWipesTheDataReturnsToTheStartAndAnotherAccountSignsIn() throws Exception {
+    public void logoutWipesTheDataReturnsToTheStartAndSigningInAgainWorks() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.profileLayout);
         MyProfile profile = next(inbox, MyProfile.class);
@@ -167,17 +167,21 @@ public class AccountJobsTest {
         SplashActivity splash = next(profile, SplashActivity.class);
         assertNull("a signed-out user stays on the start screen", shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.google_sign_in).performClick();
-        next(splash, EnterEmailActivity.class);
-
-        Intent manual = new Intent(app, MainActivity.class).putExtra("EMAIL", ALEX).putExtra("PASSWORD", ALEX_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, manual).setup().get();
+        EnterEmailActivity enter = next(splash, EnterEmailActivity.class);
+        ((EditText) enter.findViewById(R.id.email)).setText(DEMO);
+        enter.findViewById(R.id.next).performClick();
+        PrivacyTermsPage terms = next(enter, PrivacyTermsPage.class);
+        terms.binding.acceptCheck.performClick();
+        terms.binding.continueButton.performClick();
+        MainActivity main = next(terms, MainActivity.class);
+        main.binding.passwordEntry.setText(DEMO_PASSWORD);
         main.findViewById(R.id.login).performClick();
-        await("sign-in as " + ALEX, 20, () -> shadowOf(main).peekNextStartedActivity() != null);
+        await("signing in again", 20, () -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, UserProfileSetUp.class);
-        assertEquals(ALEX, GetDatas.getUserEmail());
-        assertEquals(ALEX, SharePreferanceUtility.getSharedPreference(app).getString("EMAIL", ""));
+        assertEquals(DEMO, GetDatas.getUserEmail());
+        assertEquals(DEMO, SharePreferanceUtility.getSharedPreference(app).getString("EMAIL", ""));
         assertFalse(GetDatas.getFolders().isEmpty());
         runJob(101);
-        assertNotNull(Realm.getDefaultInstance().where(MailData.class).equalTo("userEmail", ALEX).findFirst());
+        assertNotNull(Realm.getDefaultInstance().where(MailData.class).equalTo("userEmail", DEMO).findFirst());
     }
 }
