@@ -1,18 +1,23 @@
 package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.Intent;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.RepoServices;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.DataBaseOperationsImpl;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.ImapOrPop3EmailReceiver;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.NetworkOperationsImpl;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.AllInboxList;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.SplashActivity;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 
 import org.robolectric.Robolectric;
@@ -78,5 +83,20 @@ public final class GmailTestSupport {
                 Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
         service.onStartJob(null);
         await("job " + id, 30, () -> Shadows.shadowOf(service).getIsJobFinished());
+    }
+
+    /** Starts the activity the given one asked for, checking that it is of the expected class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The launcher, which routes a signed-in user who has reached the inbox before to AllInboxList. */
+    public static AllInboxList openInbox() {
+        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
+        AllInboxList inbox = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), AllInboxList.class);
+        ShadowLooper.idleMainLooper();
+        return inbox;
     }
 }

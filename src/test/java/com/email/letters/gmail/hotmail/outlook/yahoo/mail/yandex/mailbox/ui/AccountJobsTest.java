@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.UserProfileSetUp;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
@@ -28,7 +28,6 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.S
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,10 +46,7 @@ public class AccountJobsTest {
         freshStart();
         signInAndSync(DEMO, DEMO_PASSWORD);
         SetDatas.addUserName("Demo Tester", "1990");
-        SharePreferanceUtility.setBooleanValueInSharedPreference(app, "USER_IN_INSIDE_PAGE", true);
-        Intent route = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        assertEquals(AllInboxList.class.getName(), route.getComponent().getClassName());
-        AllInboxList inbox = Robolectric.buildActivity(AllInboxList.class, route).setup().get();
+        AllInboxList inbox = GmailTestSupport.openInbox();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return inbox;
     }
@@ -66,20 +62,13 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The activity this one started, which must be of the given class, created and resumed. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> void fillAndSave(Activity signatures, int row, Class<T> page, int save, Object... idAndText) {
         signatures.findViewById(row).performClick();
-        T activity = next(signatures, page);
+        T activity = follow(signatures, page);
         for (int i = 0; i < idAndText.length; i += 2)
             ((EditText) activity.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
         activity.findViewById(save).performClick();
@@ -91,20 +80,20 @@ public class AccountJobsTest {
     public void accountPopupOpensMyProfileAndGeneralSettingsWithItsFourPages() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.profileLayout);
-        MyProfile profile = next(inbox, MyProfile.class);
+        MyProfile profile = follow(inbox, MyProfile.class);
         assertEquals("Demo Tester", text(profile.getWindow().getDecorView(), R.id.userName));
         assertEquals(DEMO, text(profile.getWindow().getDecorView(), R.id.emailId));
         assertEquals("D", text(profile.getWindow().getDecorView(), R.id.nameInImageInMyProfilePage));
         profile.findViewById(R.id.editProfileLayout).performClick();
-        next(profile, UserProfileSetUp.class);
+        follow(profile, UserProfileSetUp.class);
 
         accountPopupRow(inbox, R.id.generalSettingsLayout);
-        GeneralSettings settings = next(inbox, GeneralSettings.class);
+        GeneralSettings settings = follow(inbox, GeneralSettings.class);
         int[] rows = {R.id.openLinkWith, R.id.app_info_layout, R.id.privacy_policy_layout, R.id.terms_of_services_layout};
         Class<?>[] pages = {OpenLinkWith.class, AboutUs.class, PrivacyPolicy.class, TermsCondition.class};
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(rows[i]).performClick();
-            next(settings, pages[i].asSubclass(Activity.class));
+            follow(settings, pages[i].asSubclass(Activity.class));
         }
     }
 
@@ -112,9 +101,9 @@ public class AccountJobsTest {
     public void signatureDetailsAreSavedAndComposeAddsTheSignature() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.profileLayout);
-        MyProfile profile = next(inbox, MyProfile.class);
+        MyProfile profile = follow(inbox, MyProfile.class);
         profile.findViewById(R.id.signatureLayout).performClick();
-        SignatureActivity signatures = next(profile, SignatureActivity.class);
+        SignatureActivity signatures = follow(profile, SignatureActivity.class);
         fillAndSave(signatures, R.id.personalDetailsLayout, PersonalDetails.class, R.id.saveSignatureButton,
                 R.id.inputNameInSignature, "Demo Tester", R.id.inputDesignationInSignature, "Engineer");
         fillAndSave(signatures, R.id.contactDetailsLayout, ContactDetailsAdd.class, R.id.saveContactDetailsButton,
@@ -131,7 +120,7 @@ public class AccountJobsTest {
                 && SharePreferanceUtility.isCompanyDetailsNeedToUse(app) && SharePreferanceUtility.isSocialLinkNeedToUse(app));
 
         inbox.findViewById(R.id.compose_mail_button).performClick();
-        ComposeMail compose = next(inbox, ComposeMail.class);
+        ComposeMail compose = follow(inbox, ComposeMail.class);
         assertEquals(View.VISIBLE, compose.findViewById(R.id.signatureLayout).getVisibility());
         assertEquals("Demo Tester", text(compose.getWindow().getDecorView(), R.id.signatureName));
     }
@@ -140,15 +129,15 @@ public class AccountJobsTest {
     public void openLinkWithKeepsTheSavedChoiceWhenReopened() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.generalSettingsLayout);
-        GeneralSettings settings = next(inbox, GeneralSettings.class);
+        GeneralSettings settings = follow(inbox, GeneralSettings.class);
         settings.findViewById(R.id.openLinkWith).performClick();
-        OpenLinkWith first = next(settings, OpenLinkWith.class);
+        OpenLinkWith first = follow(settings, OpenLinkWith.class);
         assertTrue("Chrome is the choice before any pick", SharePreferanceUtility.isUserSelectedChromeBrowserOpen(app));
         first.findViewById(R.id.switchToFirefox).performClick();
         first.finish();
 
         settings.findViewById(R.id.openLinkWith).performClick();
-        OpenLinkWith again = next(settings, OpenLinkWith.class);
+        OpenLinkWith again = follow(settings, OpenLinkWith.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.switchToFirefox)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.switchToChrome)).isChecked());
     }
@@ -157,27 +146,27 @@ public class AccountJobsTest {
     public void logoutWipesTheDataReturnsToTheStartAndSigningInAgainWorks() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.profileLayout);
-        MyProfile profile = next(inbox, MyProfile.class);
+        MyProfile profile = follow(inbox, MyProfile.class);
         profile.findViewById(R.id.removeAccount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exitButton).performClick();
         await("log out", 20, profile::isFinishing);
 
         await("data wiped", 10, () -> Realm.getDefaultInstance().where(MailData.class).findAll().isEmpty()
                 && GetDatas.getUser().isEmpty() && SharePreferanceUtility.getSharedPreference(app).getAll().isEmpty());
-        SplashActivity splash = next(profile, SplashActivity.class);
+        SplashActivity splash = follow(profile, SplashActivity.class);
         assertNull("a signed-out user stays on the start screen", shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.google_sign_in).performClick();
-        EnterEmailActivity enter = next(splash, EnterEmailActivity.class);
+        EnterEmailActivity enter = follow(splash, EnterEmailActivity.class);
         ((EditText) enter.findViewById(R.id.email)).setText(DEMO);
         enter.findViewById(R.id.next).performClick();
-        PrivacyTermsPage terms = next(enter, PrivacyTermsPage.class);
+        PrivacyTermsPage terms = follow(enter, PrivacyTermsPage.class);
         terms.binding.acceptCheck.performClick();
         terms.binding.continueButton.performClick();
-        MainActivity main = next(terms, MainActivity.class);
+        MainActivity main = follow(terms, MainActivity.class);
         main.binding.passwordEntry.setText(DEMO_PASSWORD);
         main.findViewById(R.id.login).performClick();
         await("signing in again", 20, () -> shadowOf(main).peekNextStartedActivity() != null);
-        next(main, UserProfileSetUp.class);
+        follow(main, UserProfileSetUp.class);
         assertEquals(DEMO, GetDatas.getUserEmail());
         assertEquals(DEMO, SharePreferanceUtility.getSharedPreference(app).getString("EMAIL", ""));
         assertFalse(GetDatas.getFolders().isEmpty());

@@ -66,12 +66,10 @@ public class ComposeJobsTest {
         SetDatas.addSignatureDataToDb(app, "Demo Tester", "Engineer");
         SetDatas.addCompanyDetailsInSignatureDataToDb(app, "Acme", "Street 1", "acme.example");
         SharePreferanceUtility.setBooleanValueInSharedPreference(app, SharePreferanceUtility.SIGNATURE_USE, true);
-        Intent routed = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        assertEquals(AllInboxList.class.getName(), routed.getComponent().getClassName());
-        AllInboxList inbox = Robolectric.buildActivity(AllInboxList.class, routed).setup().get();
+        AllInboxList inbox = GmailTestSupport.openInbox();
 
         inbox.findViewById(R.id.compose_mail_button).performClick();
-        Activity compose = start(next(inbox));
+        Activity compose = GmailTestSupport.follow(inbox, ComposeMail.class);
         assertEquals(View.VISIBLE, compose.findViewById(R.id.signatureLayout).getVisibility());
         type(compose, R.id.to_mail, "alex at gmail");
         compose.findViewById(R.id.buttonSend).performClick();
@@ -99,7 +97,7 @@ public class ComposeJobsTest {
         await("compose closes", 5, compose::isFinishing);
 
         inbox.findViewById(R.id.compose_mail_button).performClick();
-        Activity draft = start(next(inbox));
+        Activity draft = GmailTestSupport.follow(inbox, ComposeMail.class);
         type(draft, R.id.to_mail, ALEX);
         type(draft, R.id.subject_input, "Later");
         draft.findViewById(R.id.saveButton).performClick();
@@ -110,10 +108,10 @@ public class ComposeJobsTest {
         inbox.<TabLayout>findViewById(R.id.tabLayout).getTabAt(0).view.performClick();
         await("the side menu", 10, () -> MailListJobsTest.idled() && MailListJobsTest.folderRow(inbox, "Drafts") != null);
         MailListJobsTest.folderRow(inbox, "Drafts").performClick();
-        AllInboxList drafts = ConversationJobsTest.follow(inbox, AllInboxList.class);
+        AllInboxList drafts = GmailTestSupport.follow(inbox, AllInboxList.class);
         await("the Drafts list", 10, () -> MailListJobsTest.idled() && ((RecyclerView) drafts.findViewById(R.id.mainListItem)).getChildCount() == 1);
         ConversationJobsTest.row(drafts.findViewById(R.id.mainListItem), "Quarterly plan").performClick();
-        Activity reopened = start(next(drafts));
+        Activity reopened = GmailTestSupport.follow(drafts, ComposeMail.class);
         assertEquals("Jordan Lee <jordan.lee.mail@gmail.com>", text(reopened.findViewById(R.id.to_mail)));
         assertEquals("Quarterly plan", text(reopened.findViewById(R.id.subject_input)));
         assertTrue(text(reopened.findViewById(R.id.body_input)).startsWith("Hi Jordan, here is a first outline"));
@@ -129,12 +127,12 @@ public class ComposeJobsTest {
         shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
                 Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt"), () -> output(notes));
         // From the launcher: the inbox, Alex's conversation, then the "Meeting notes" mail in full.
-        AllInboxList inbox = ConversationJobsTest.openInbox();
+        AllInboxList inbox = GmailTestSupport.openInbox();
         ConversationJobsTest.row(inbox.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
-        DetailsMailList chat = ConversationJobsTest.follow(inbox, DetailsMailList.class);
+        DetailsMailList chat = GmailTestSupport.follow(inbox, DetailsMailList.class);
         ConversationJobsTest.row(ConversationJobsTest.layOut(chat.findViewById(R.id.chatMails)), "Meeting notes")
                 .findViewById(R.id.mainChatListLayout).performClick();
-        Activity mail = ConversationJobsTest.follow(chat, ListItemExpandedView.class);
+        Activity mail = GmailTestSupport.follow(chat, ListItemExpandedView.class);
         RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
         await("attachment listed", 5, () -> attachments.getChildCount() == 1);
         assertEquals("notes.txt", text(attachments.getChildAt(0).findViewById(R.id.completeFileName)));
@@ -163,10 +161,6 @@ public class ComposeJobsTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static void type(Activity activity, int id, String text) {

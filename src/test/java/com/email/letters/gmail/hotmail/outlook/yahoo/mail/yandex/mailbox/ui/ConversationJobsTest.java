@@ -1,10 +1,11 @@
 package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
 
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.follow;
+import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.openInbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.S
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,21 +137,6 @@ public class ConversationJobsTest {
         assertEquals("Fwd: Your weekly digest", text(forward, R.id.subject_input));
         assertEquals("", text(forward, R.id.to_mail));
         assertEquals(View.VISIBLE, forward.findViewById(R.id.forwardMailLayout).getVisibility());
-    }
-
-    /** The launcher, which routes a signed-in user who has reached the inbox before to AllInboxList. */
-    static AllInboxList openInbox() {
-        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
-        AllInboxList inbox = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), AllInboxList.class);
-        ShadowLooper.idleMainLooper();
-        return inbox;
-    }
-
-    /** Starts the activity the given one asked for, checking that it is of the expected class. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Lays every row out, as on a screen tall enough for the whole list. */

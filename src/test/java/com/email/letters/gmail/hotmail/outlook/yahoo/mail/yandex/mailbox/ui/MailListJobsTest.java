@@ -4,10 +4,8 @@ import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
@@ -51,13 +49,13 @@ public class MailListJobsTest {
         signInAndSync(DEMO, DEMO_PASSWORD);
         GmailServer.deliver(SHORT_MAIL);
         SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_PROFILE_SETUP2", true);
-        ProfilePicAdd profile = open(ProfilePicAdd.class, Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ProfilePicAdd profile = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), ProfilePicAdd.class);
         profile.findViewById(R.id.skipImage).performClick();
         // The header sync (job 101) is still running when the inbox opens: held in AsyncTask's queue.
         CompletableFuture<Void> hold = new CompletableFuture<>();
         AsyncTask.SERIAL_EXECUTOR.execute(hold::join);
         Robolectric.buildService(StoreMetaDataOfMailInBackground.class).create().get().onStartJob(null);
-        AllInboxList inbox = open(AllInboxList.class, profile);
+        AllInboxList inbox = follow(profile, AllInboxList.class);
         assertTrue(inbox.getSupportFragmentManager().findFragmentById(R.id.search_items_frame) instanceof FullPageLoaderShow);
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.search_items_frame).getVisibility());
         hold.complete(null);
@@ -82,7 +80,7 @@ public class MailListJobsTest {
     public void mailArrivingWhileTheListIsOpenAppears() throws Exception {
         freshStart();
         signInAndSync(DEMO, DEMO_PASSWORD);
-        AllInboxList inbox = launchInbox();
+        AllInboxList inbox = openInbox();
         await("the app to idle on INBOX", 20, () -> idled() && idlingOnInbox());
         GmailServer.deliver(SHORT_MAIL);
         await("the new mail in the list", 20, () -> idled() && count(inbox) == 4 && rows(inbox).get(0).startsWith("Sam Park|"));
@@ -92,11 +90,11 @@ public class MailListJobsTest {
     public void sideMenuOpensTheSentFolder() throws Exception {
         freshStart();
         signInAndSync(DEMO, DEMO_PASSWORD);
-        AllInboxList inbox = launchInbox();
+        AllInboxList inbox = openInbox();
         inbox.<TabLayout>findViewById(R.id.tabLayout).getTabAt(0).view.performClick();
         await("the side menu", 10, () -> idled() && folderRow(inbox, "Sent Mail") != null);
         folderRow(inbox, "Sent Mail").performClick();
-        AllInboxList sent = open(AllInboxList.class, inbox);
+        AllInboxList sent = follow(inbox, AllInboxList.class);
         await("the Sent list", 10, () -> idled() && count(sent) == 1);
         assertEquals("Alex Rivera|Re: Project kickoff|Yes, 10:00 works for me. I'll ...", rows(sent).get(0));
         assertEquals(View.GONE, sent.findViewById(R.id.moreOptions).getVisibility());
@@ -108,7 +106,7 @@ public class MailListJobsTest {
         GmailServer.deliver(SHORT_MAIL);
         signInAndSync(DEMO, DEMO_PASSWORD);
         SetDatas.addUserName("Demo Tester", "1990");
-        AllInboxList inbox = launchInbox();
+        AllInboxList inbox = openInbox();
         await("one row per sender", 10, () -> idled() && count(inbox) == 4);
         // A second "Quick note" whose INBOX copy came over IDLE before its All Mail copy: its preview
         // is the latest All Mail body with that subject.
@@ -127,19 +125,6 @@ public class MailListJobsTest {
         assertEquals("Sam Park|Quick note|See you at five.", rows(inbox).get(0));
         assertEquals("Sam Park|Quick note|See you at five.", rows(inbox).get(1));
         assertEquals("Jordan Lee|Lunch on Friday?|Are you free for lunch on Frid...", rows(inbox).get(2));
-    }
-
-    /** Launches the app as a signed-in user who has been in the inbox before: Splash routes to the inbox. */
-    private static AllInboxList launchInbox() {
-        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
-        return open(AllInboxList.class, Robolectric.buildActivity(SplashActivity.class).setup().get());
-    }
-
-    /** Starts the activity that the given one started, after checking which one it is. */
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Lets a second of the app's timers and posted work run. */

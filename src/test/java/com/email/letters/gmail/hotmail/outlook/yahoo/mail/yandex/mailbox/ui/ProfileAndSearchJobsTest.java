@@ -114,9 +114,7 @@ public class ProfileAndSearchJobsTest {
         GmailTestSupport.freshStart();
         GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
         // The profile steps are done: the user has been on the inbox before.
-        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
-        Intent inboxIntent = launchSplash();
-        AllInboxList inbox = Robolectric.buildActivity(AllInboxList.class, inboxIntent).setup().get();
+        AllInboxList inbox = GmailTestSupport.openInbox();
         inbox.findViewById(R.id.searchMails).performClick();
         ShadowLooper.idleMainLooper();
         Fragment search = inbox.getSupportFragmentManager().findFragmentByTag("Search");
