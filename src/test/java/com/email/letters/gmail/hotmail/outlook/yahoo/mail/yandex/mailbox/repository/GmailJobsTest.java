@@ -90,6 +90,12 @@ public class GmailJobsTest {
         MailData invoice = GetDatas.getMailsFromMsgId("<invoice-1@mail.gmail.com>", ALL);
         assertTrue(invoice.getBodyText().contains("March invoice attached"));
         assertEquals("invoice-march.pdf", invoice.getAttachments().get(0).getFileName());
+
+        // The periodic runs that follow keep every body and store no second copy of an attachment.
+        GmailTestSupport.runJob(101);
+        for (MailData mail : GetDatas.getAllMails(ALL)) assertNotNull(mail.getSubject(), mail.getBodyText());
+        GmailTestSupport.runJob(102);
+        assertEquals(1, GetDatas.getMailsFromMsgId("<invoice-1@mail.gmail.com>", ALL).getAttachments().size());
     }
 
     @Test

@@ -120,30 +120,38 @@ public class ComposeJobsTest {
     @Test
     public void tappingAReceivedAttachmentDownloadsItAndOpensItThroughTheFileProvider() throws Exception {
         Application app = signedIn();
+        // A mail with two attachments arrives, and the next sync (jobs 101 and 102) stores it.
+        GmailServer.deliver("From: Alex Rivera <" + GmailTestSupport.ALEX + ">\nTo: " + DEMO
+                + "\nSubject: Budget figures\nMessage-ID: <budget-1@mail.gmail.com>\nMIME-Version: 1.0"
+                + "\nContent-Type: multipart/mixed; boundary=b\n\n--b\nContent-Type: text/plain\n\nFigures attached."
+                + "\n--b\nContent-Type: text/csv\nContent-Disposition: attachment; filename=budget.csv\n\nitem,cost"
+                + "\n--b\nContent-Type: image/png\nContent-Disposition: attachment; filename=chart.png\n\nchart\n--b--\n");
+        GmailTestSupport.runJob(101);
+        GmailTestSupport.runJob(102);
         // As on a device, Downloads lies inside external storage (the FileProvider's external-path root).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaStoreDownloads.class, MediaStore.AUTHORITY);
-        File notes = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        File chart = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "chart.png");
         shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
-                Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt"), () -> output(notes));
-        // From the launcher: the inbox, Alex's conversation, then the "Meeting notes" mail in full.
+                Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "chart.png"), () -> output(chart));
+        // From the launcher: the inbox, Alex's conversation, then the "Budget figures" mail in full.
         AllInboxList inbox = GmailTestSupport.openInbox();
         ConversationJobsTest.row(inbox.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
         DetailsMailList chat = GmailTestSupport.follow(inbox, DetailsMailList.class);
-        ConversationJobsTest.row(ConversationJobsTest.layOut(chat.findViewById(R.id.chatMails)), "Meeting notes")
+        ConversationJobsTest.row(ConversationJobsTest.layOut(chat.findViewById(R.id.chatMails)), "Budget figures")
                 .findViewById(R.id.mainChatListLayout).performClick();
         Activity mail = GmailTestSupport.follow(chat, ListItemExpandedView.class);
         RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
-        await("attachment listed", 5, () -> attachments.getChildCount() == 1);
-        assertEquals("notes.txt", text(attachments.getChildAt(0).findViewById(R.id.completeFileName)));
+        await("attachments listed", 5, () -> attachments.getChildCount() == 2);
+        assertEquals("chart.png", text(attachments.getChildAt(1).findViewById(R.id.completeFileName)));
 
-        attachments.getChildAt(0).findViewById(R.id.mainAttachmentLayout).performClick();
+        attachments.getChildAt(1).findViewById(R.id.mainAttachmentLayout).performClick();
         await("attachment opened", 15, () -> shadowOf(mail).peekNextStartedActivity() != null);
         Intent open = next(mail);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("content://" + app.getPackageName() + ".provider/downloads/notes.txt", open.getDataString());
-        assertEquals("text/plain", open.getType());
-        assertTrue(new String(Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8).startsWith("Meeting notes - 5 March"));
+        assertEquals("content://" + app.getPackageName() + ".provider/downloads/chart.png", open.getDataString());
+        assertEquals("image/png", open.getType());
+        assertEquals("chart", new String(Files.readAllBytes(chart.toPath()), StandardCharsets.UTF_8).trim());
     }
 
     private static Application signedIn() throws Exception {

@@ -234,9 +234,8 @@ public class MailsBodyItemStoreInBackground {
             if (!attachmentNames.toString().equals("")) {
                 if (attachmentNames.length() > 1) {
                     try {
-                        // Splits on "," alone. "a.pdf, b.png" gives "a.pdf" and " b.png", so every
-                        // name after the first keeps its leading space.
-                        String[] attachmentNameArray = attachmentNames.toString().split(",");
+                        // Splits on the ", " the names are joined with.
+                        String[] attachmentNameArray = attachmentNames.toString().split(", ");
                         for (String attachName : attachmentNameArray) {
                             SetDatas.addNewAttachmentNames(msgUid, gmailMessageId, attachName);
                         }

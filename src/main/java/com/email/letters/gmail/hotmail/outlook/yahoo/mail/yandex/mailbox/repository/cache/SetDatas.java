@@ -59,14 +59,25 @@ public class SetDatas {
     }
 
     /**
-     * insert or update a list of mails in DB
+     * insert or update a list of mails in DB; a stored mail keeps its body, HTML and attachments
+     * when it comes again without a body
      */
     public static void storeMails(final List<MailData> mails) {
         Realm realm;
 
         try (Realm realm1 = Realm.getDefaultInstance()) {
             realm = realm1;
-            realm.executeTransaction(realm2 -> realm2.insertOrUpdate(mails));
+            realm.executeTransaction(realm2 -> {
+                for (MailData mail : mails) {
+                    MailData stored = realm2.where(MailData.class).equalTo("id", mail.getId()).findFirst();
+                    if (stored != null && mail.getBodyText() == null) {
+                        mail.setBodyText(stored.getBodyText());
+                        mail.setBodyHtml(stored.getBodyHtml());
+                        mail.setAttachments(stored.getAttachments());
+                    }
+                }
+                realm2.insertOrUpdate(mails);
+            });
 
         }
     }
@@ -122,6 +133,8 @@ public class SetDatas {
         final boolean[] isNewAttachmentsSaved = {false};
         String id = UUID.randomUUID().toString();
         try {
+            if (realm.where(AttachmentFile.class).equalTo("msgDbUniqueId", msgDbUniqueId)
+                    .equalTo("fileName", attachmentNames).findFirst() != null) return false;
             realm.executeTransaction(realm1 -> {
                 AttachmentFile file = realm1.createObject(AttachmentFile.class, id);
                 file.setMsgDbUniqueId(msgDbUniqueId);

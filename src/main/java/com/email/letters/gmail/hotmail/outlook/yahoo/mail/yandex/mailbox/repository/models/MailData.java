@@ -70,6 +70,10 @@ public class MailData extends RealmObject {
         this.userEmail = userEmail;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public int getMessageNumber() {
         return messageNumber;
     }

@@ -245,10 +245,9 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                     if (!attachmentName.toString().equals("")) {
                         if (attachmentName.length() > 1) {
                             try {
-                                // Splitting on "," keeps the leading space of later names ("
-                                // b.png"). A file name that contains a comma is split into several
-                                // entries.
-                                String[] attachmentNames = attachmentName.toString().split(",");
+                                // Splits on the ", " the names are joined with. A file name that
+                                // contains ", " is split into several entries.
+                                String[] attachmentNames = attachmentName.toString().split(", ");
                                 for (String name : attachmentNames) {
                                     SetDatas.addNewAttachmentNames(id, messId, name);
                                 }
