@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.DataStoreProcess.ImapDataGet;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.DataStoreProcess.MailsBodyItemStoreInBackground;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.AttachmentFile;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.sun.mail.imap.IMAPFolder;
@@ -14,6 +15,7 @@ import jakarta.mail.Folder;
 import jakarta.mail.Message;
 import jakarta.mail.MessagingException;
 import jakarta.mail.Multipart;
+import jakarta.mail.Part;
 import jakarta.mail.Session;
 import jakarta.mail.Store;
 import jakarta.mail.Transport;
@@ -50,15 +52,17 @@ public class SendMail extends AsyncTask<Void, Void, String> {
     private final Context context;
     private final AsyncResponse delegate;
     private final List<String> to, cc, bcc;
-    private final String subject, body, from, forwardedHtml, toAvailableText, forwardedTo;
-    private final boolean fromDraft, isForwarded;
+    private final String subject, body, from, forwardedHtml, toAvailableText, forwardedTo, forwardedFolder;
+    private final boolean fromDraft, isForwarded, instantReply;
+    private final Integer forwardedMessageNumber;
     private final List<AttachmentFile> attachments;
 
     /**
      * fromDraft true saves the mail as a draft instead of sending it. A forward (isForwarded) gets
      * the original's HTML (forwardedHtml) below the body, under its From (toAvailableText) and To
-     * (forwardedTo). isNormal, forwardedMessageNumber, forwardedFolder and instantReply are not
-     * needed to build the mail.
+     * (forwardedTo) and carries its attachments; a quick reply (instantReply) carries its
+     * In-Reply-To and References. That original is message forwardedMessageNumber in
+     * forwardedFolder on the server. isNormal is not needed to build the mail.
      */
     public SendMail(Context context, AsyncResponse delegate, List<String> to, List<String> cc, List<String> bcc,
                     String subject, String body, String from, boolean fromDraft, boolean isForwarded,
@@ -79,6 +83,9 @@ public class SendMail extends AsyncTask<Void, Void, String> {
         this.forwardedHtml = forwardedHtml;
         this.toAvailableText = toAvailableText;
         this.forwardedTo = forwardedTo;
+        this.forwardedMessageNumber = forwardedMessageNumber;
+        this.forwardedFolder = forwardedFolder;
+        this.instantReply = instantReply;
     }
 
     @Override
@@ -97,6 +104,13 @@ public class SendMail extends AsyncTask<Void, Void, String> {
             message.setRecipients(Message.RecipientType.BCC, addresses(bcc));
             message.setSubject(subject, "UTF-8");
             message.setSentDate(new Date());
+            MimeMessage original = isForwarded || instantReply ? original(password) : null;
+            if (instantReply) {
+                // The reply joins the original's thread: its Message-ID after the References it had.
+                String references = original.getHeader("References", " ");
+                message.setHeader("In-Reply-To", original.getMessageID());
+                message.setHeader("References", (references != null ? references + " " : "") + original.getMessageID());
+            }
 
             Multipart multipart = new MimeMultipart();
             MimeBodyPart textPart = new MimeBodyPart();
@@ -111,6 +125,14 @@ public class SendMail extends AsyncTask<Void, Void, String> {
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     attachmentPart.attachFile(attachment.getPath());
                     multipart.addBodyPart(attachmentPart);
+                }
+            }
+            if (isForwarded && original.getContent() instanceof Multipart) {
+                Multipart originalParts = (Multipart) original.getContent();
+                for (int part = 0; part < originalParts.getCount(); part++) {
+                    if (Part.ATTACHMENT.equalsIgnoreCase(originalParts.getBodyPart(part).getDisposition())) {
+                        multipart.addBodyPart(originalParts.getBodyPart(part));
+                    }
                 }
             }
             message.setContent(multipart);
@@ -135,6 +157,22 @@ public class SendMail extends AsyncTask<Void, Void, String> {
                 + "<br>From: " + TextUtils.htmlEncode(toAvailableText != null ? toAvailableText : "")
                 + "<br>To: " + TextUtils.htmlEncode(forwardedTo != null ? forwardedTo : "")
                 + "<br><br>" + forwardedHtml;
+    }
+
+    /**
+     * The mail forwarded or replied to, copied whole so that it can be read once the store is closed.
+     */
+    private MimeMessage original(String password) throws MessagingException {
+        Store store = Session.getInstance(ImapDataGet.getServerProperties("gimap", "imap.gmail.com", "993")).getStore("gimap");
+        store.connect(from, password);
+        try {
+            Folder folder = store.getFolder(forwardedFolder);
+            folder.open(Folder.READ_ONLY);
+            MailsBodyItemStoreInBackground.mimeMultiPartCastingSetup();
+            return new MimeMessage((MimeMessage) folder.getMessage(forwardedMessageNumber));
+        } finally {
+            store.close();
+        }
     }
 
     /**

@@ -5,9 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.reposit
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.Signature;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.ListItemExpandedView;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings.*;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.SignatureAdd.*;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
@@ -126,7 +131,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void openLinkWithKeepsTheSavedChoiceWhenReopened() throws Exception {
+    public void openLinkWithKeepsTheSavedChoiceWhichOpensLinksInMails() throws Exception {
         AllInboxList inbox = openInbox();
         accountPopupRow(inbox, R.id.generalSettingsLayout);
         GeneralSettings settings = follow(inbox, GeneralSettings.class);
@@ -140,6 +145,25 @@ public class AccountJobsTest {
         OpenLinkWith again = follow(settings, OpenLinkWith.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.switchToFirefox)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.switchToChrome)).isChecked());
+
+        // A link tapped in a mail: in any browser while Firefox is not installed, then in Firefox.
+        ListItemExpandedView digest = ConversationJobsTest.fullMail(inbox, "Mail Weekly", "Your weekly digest");
+        assertNull(tapLink(digest).getPackage());
+        ComponentName firefox = new ComponentName("org.mozilla.firefox", "org.mozilla.firefox.App");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(firefox);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(firefox, links);
+        assertEquals("org.mozilla.firefox", tapLink(digest).getPackage());
+    }
+
+    private static Intent tapLink(Activity mail) {
+        WebView body = mail.findViewById(R.id.body_show_content_html);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://weekly.example/tips"));
+        Intent link = shadowOf(mail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://weekly.example/tips", link.getAction() + " " + link.getDataString());
+        return link;
     }
 
     @Test

@@ -30,8 +30,6 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTest
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.ListItemExpandedView;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 
 import org.junit.Test;
@@ -55,9 +53,10 @@ import jakarta.mail.Part;
 import jakarta.mail.internet.MimeMessage;
 import stubs.gmail.GmailServer;
 
-/** Compose and send, drafts (job 15) and opening a received attachment (job 16), on the real screens. */
+/** Compose and send, a forward, drafts (job 15) and opening a received attachment (job 16), on the real screens. */
 @RunWith(AppTestRunner.class)
 public class ComposeJobsTest {
+    private static final String JORDAN = "jordan.lee.mail@gmail.com";
 
     @Test
     @SuppressWarnings("unchecked")
@@ -127,12 +126,7 @@ public class ComposeJobsTest {
         shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
                 Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt"), () -> output(notes));
         // From the launcher: the inbox, Alex's conversation, then the "Meeting notes" mail in full.
-        AllInboxList inbox = GmailTestSupport.openInbox();
-        ConversationJobsTest.row(inbox.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
-        DetailsMailList chat = GmailTestSupport.follow(inbox, DetailsMailList.class);
-        ConversationJobsTest.row(ConversationJobsTest.layOut(chat.findViewById(R.id.chatMails)), "Meeting notes")
-                .findViewById(R.id.mainChatListLayout).performClick();
-        Activity mail = GmailTestSupport.follow(chat, ListItemExpandedView.class);
+        Activity mail = ConversationJobsTest.fullMail(GmailTestSupport.openInbox(), "Alex Rivera", "Meeting notes");
         RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
         await("attachment listed", 5, () -> attachments.getChildCount() == 1);
         assertEquals("notes.txt", text(attachments.getChildAt(0).findViewById(R.id.completeFileName)));
@@ -144,6 +138,20 @@ public class ComposeJobsTest {
         assertEquals("content://" + app.getPackageName() + ".provider/downloads/notes.txt", open.getDataString());
         assertEquals("text/plain", open.getType());
         assertTrue(new String(Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8).startsWith("Meeting notes - 5 March"));
+    }
+
+    @Test
+    public void aForwardCarriesTheOriginalsAttachment() throws Exception {
+        signedIn();
+        Activity mail = ConversationJobsTest.fullMail(GmailTestSupport.openInbox(), "Alex Rivera", "Meeting notes");
+        mail.findViewById(R.id.forwardBtn).performClick();
+        Activity forward = GmailTestSupport.follow(mail, ComposeMail.class);
+        type(forward, R.id.to_mail, JORDAN);
+        forward.findViewById(R.id.buttonSend).performClick();
+        await("forward arrives", 15, () -> find(JORDAN, "INBOX", "Fwd: Meeting notes") != null);
+        Part attached = ((Multipart) find(JORDAN, "INBOX", "Fwd: Meeting notes").getContent()).getBodyPart(1);
+        assertEquals("notes.txt", attached.getFileName());
+        assertTrue(attached.getContent().toString().startsWith("Meeting notes - 5 March"));
     }
 
     private static Application signedIn() throws Exception {

@@ -79,7 +79,7 @@ public class ConversationJobsTest {
     }
 
     @Test
-    public void quickReplySendsWithThePickedSubjectButNotToNoReplySenders() throws Exception {
+    public void quickReplySendsWithThePickedSubjectInItsThreadButNotToNoReplySenders() throws Exception {
         GmailTestSupport.freshStart();
         GmailServer.deliver("From: Parcel Service <no-reply@parcels.example>\r\nTo: " + GmailTestSupport.DEMO
                 + "\r\nSubject: Your parcel\r\nDate: Sat, 15 Mar 2025 08:00:00 +0000\r\n"
@@ -103,22 +103,33 @@ public class ConversationJobsTest {
         ShadowLooper.idleMainLooper();
         BottomSheetSubjectList sheet = (BottomSheetSubjectList) chat.getSupportFragmentManager()
                 .findFragmentByTag(" AccountDetailsSettingsBottomDialog");
-        row(layOut(sheet.requireView().findViewById(R.id.subjectItemsList)), "Meeting notes").performClick();
-        assertEquals("Meeting notes", text(chat, R.id.subjectTextShowInInstantReply));
+        row(layOut(sheet.requireView().findViewById(R.id.subjectItemsList)), "Re: Project kickoff").performClick();
+        assertEquals("Re: Project kickoff", text(chat, R.id.subjectTextShowInInstantReply));
         chat.findViewById(R.id.sendInstantMailLayout).performClick();
-        GmailTestSupport.await("the reply in Alex's inbox", 20, () -> arrived("Meeting notes", "See you there"));
+        GmailTestSupport.await("the reply in Alex's inbox", 20, () -> arrived("Re: Project kickoff", "See you there") != null);
         GmailTestSupport.await("the sent banner", 10, () -> "Message Sent".equals(text(chat, R.id.instantReplyResponseShow)));
+        // It answers the newest mail with that subject, in its thread.
+        MimeMessage reply = arrived("Re: Project kickoff", "See you there");
+        assertEquals("<kickoff-3@mail.gmail.com>", reply.getHeader("In-Reply-To", null));
+        assertEquals("<kickoff-1@mail.gmail.com> <kickoff-2@mail.example> <kickoff-3@mail.gmail.com>",
+                reply.getHeader("References", null));
+    }
+
+    @Test
+    public void quickReplyPreselectsTheNewestSubjectByDateNotByWeekdayName() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = openInbox();
+        row(inbox.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
+        // Thu 13 March's "Travel itinerary" is newer than Wed 5 March's "Meeting notes".
+        assertEquals("Travel itinerary", text(follow(inbox, DetailsMailList.class), R.id.subjectTextShowInInstantReply));
     }
 
     @Test
     public void fullMailViewShowsTheMailAndOpensReplyAndForward() throws Exception {
         GmailTestSupport.freshStart();
         GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
-        AllInboxList inbox = openInbox();
-        row(inbox.findViewById(R.id.mainListItem), "Mail Weekly").performClick();
-        DetailsMailList chat = follow(inbox, DetailsMailList.class);
-        at(layOut(chat.findViewById(R.id.chatMails)), 1).findViewById(R.id.mainChatListLayout).performClick();
-        ListItemExpandedView full = follow(chat, ListItemExpandedView.class);
+        ListItemExpandedView full = fullMail(openInbox(), "Mail Weekly", "Your weekly digest");
         assertEquals("Your weekly digest", text(full, R.id.header_text));
         assertEquals("Mail Weekly <news@weekly.example>", text(full, R.id.from_mail_view));
         String shown = Shadows.shadowOf((WebView) full.findViewById(R.id.body_show_content_html)).getLastLoadData().data;
@@ -137,6 +148,24 @@ public class ConversationJobsTest {
         assertEquals("Fwd: Your weekly digest", text(forward, R.id.subject_input));
         assertEquals("", text(forward, R.id.to_mail));
         assertEquals(View.VISIBLE, forward.findViewById(R.id.forwardMailLayout).getVisibility());
+    }
+
+    @Test
+    public void replyToOnesOwnMailGoesToTheOtherParty() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        ListItemExpandedView own = fullMail(openInbox(), "Alex Rivera", "Yes, 10:00 works for me.");
+        assertEquals("Demo Tester <demo.tester@mail.example>", text(own, R.id.from_mail_view));
+        own.findViewById(R.id.replyBtn).performClick();
+        assertEquals("Alex Rivera <alex.rivera.mail@gmail.com>", text(follow(own, ComposeMail.class), R.id.to_mail));
+    }
+
+    /** From the inbox: the sender's conversation, then the mail whose bubble shows the text, in full. */
+    static ListItemExpandedView fullMail(AllInboxList inbox, String sender, String text) {
+        row(inbox.findViewById(R.id.mainListItem), sender).performClick();
+        DetailsMailList chat = follow(inbox, DetailsMailList.class);
+        row(layOut(chat.findViewById(R.id.chatMails)), text).findViewById(R.id.mainChatListLayout).performClick();
+        return follow(chat, ListItemExpandedView.class);
     }
 
     /** Lays every row out, as on a screen tall enough for the whole list. */
@@ -174,13 +203,13 @@ public class ConversationJobsTest {
         return Shadows.shadowOf(chat.findViewById(R.id.sendIcon).getBackground()).getCreatedFromResId();
     }
 
-    private static boolean arrived(String subject, String text) {
+    private static MimeMessage arrived(String subject, String text) {
         try {
             for (MimeMessage m : GmailServer.messages(GmailTestSupport.ALEX, "INBOX")) {
                 if (subject.equals(m.getSubject()) && GmailTestSupport.DEMO.equals(m.getFrom()[0].toString())
-                        && new String(m.getInputStream().readAllBytes()).contains(text)) return true;
+                        && new String(m.getInputStream().readAllBytes()).contains(text)) return m;
             }
-            return false;
+            return null;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -143,8 +143,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
     /**
      * Collects the mails whose subject exactly equals the one shown in the reply bar. A mail whose
-     * subject throws here is skipped. The result is ordered newest first by the text of the
-     * receive date, which is a lexical comparison, not a time comparison.
+     * subject throws here is skipped. The result is ordered newest first by receive date.
      */
     private List<MailData> sameBodyMessage() {
         List<MailData> mailData = new ArrayList<>();
@@ -161,7 +160,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
         // t1 is compared against mail, which gives descending order.
         Collections.sort(mailData, (mail, t1) ->
-                t1.realmGet$receiveDate().toString().compareToIgnoreCase(mail.realmGet$receiveDate().toString()));
+                t1.realmGet$receiveDate().compareTo(mail.realmGet$receiveDate()));
 
         return mailData;
     }
@@ -635,14 +634,14 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
     /**
      * Appends from-mails, then to-mails, so a mail present in both lists appears twice. Sorting is
-     * ascending by date text, which puts the newest at the bottom of the chat.
+     * ascending by receive date, which puts the newest at the bottom of the chat.
      */
     private void mailSorting() {
         mails.addAll(fromMails);
         mails.addAll(toMails);
 
-        Collections.sort(mails,(mailData, t1) ->  mailData.realmGet$receiveDate().toString()
-                        .compareToIgnoreCase(t1.realmGet$receiveDate().toString()));
+        Collections.sort(mails,(mailData, t1) ->  mailData.realmGet$receiveDate()
+                        .compareTo(t1.realmGet$receiveDate()));
     }
 
 

@@ -16,6 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -37,11 +38,15 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.reposit
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ComposeMail;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmodels.MailDetailViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import jakarta.mail.internet.AddressException;
+import jakarta.mail.internet.InternetAddress;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -287,7 +292,14 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
             i.putExtra("forwarded_msgFolderName", mailData.getFolderName());
             i.putExtra("fromMail", mailData.getFrom());
         } else {
-            String fromMail = mailData.getFrom().trim().equals(((User) GetDatas.getUser().get(0)).getEmail().trim()) ? mailData.getTo() : mailData.getFrom();
+            // The stored From is e.g. "Name <address>": its address tells whether the user sent the mail.
+            String fromMail = mailData.getFrom();
+            try {
+                if (new InternetAddress(fromMail).getAddress().equalsIgnoreCase(((User) GetDatas.getUser().get(0)).getEmail().trim()))
+                    fromMail = mailData.getTo();
+            } catch (AddressException e) {
+                e.printStackTrace();
+            }
             i.putExtra("fromMail", fromMail);
         }
         i.putExtra("forwarded_msgId", mailData.getMessageNumber());
@@ -319,7 +331,28 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
         webSettings.setAllowContentAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
+        bodyShowWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                openLinkWithChosenBrowser(url);
+                return true;
+            }
+        });
 
+    }
+
+    /**
+     * Opens a tapped link in the browser chosen in "Open links with" (Chrome until one is picked),
+     * or in whichever app views links when that browser is not installed.
+     */
+    private void openLinkWithChosenBrowser(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(SharePreferanceUtility.isUserSelectedOperaBrowserOpen(this) ? "com.opera.browser"
+                : SharePreferanceUtility.isUserSelectedFirefoxBrowserOpen(this) ? "org.mozilla.firefox" : "com.android.chrome");
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            intent.setPackage(null);
+        }
+        startActivity(intent);
     }
 
     /**
