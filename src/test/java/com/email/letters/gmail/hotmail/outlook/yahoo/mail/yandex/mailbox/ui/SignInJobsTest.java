@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.*;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings.PrivacyPolicy;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings.TermsCondition;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
@@ -169,6 +170,11 @@ public class SignInJobsTest {
         await("profile set-up", 20, () -> shadowOf(login).peekNextStartedActivity() != null);
         started(UserProfileSetUp.class);
         assertTrue(SharePreferanceUtility.isUserLoggedIn(app()));
+        app().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("note", "TRACKING12345678"));
+        Thread.sleep(2000);   // time for a sign-in the copy would start
+        assertNull("a later copy signs nobody in", shadowOf(login).peekNextStartedActivity());
+        assertEquals(ALEX_PASSWORD, SharePreferanceUtility.getSharedPreference(app()).getString("PASSWORD", ""));
+        assertEquals(1, GetDatas.getUser().size());
 
         login.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -176,6 +182,13 @@ public class SignInJobsTest {
         exit.requireView().findViewById(R.id.exitButton).performClick();
         EnterEmailActivity enter = next(EnterEmailActivity.class);
         assertEquals(ALEX, ((EditText) enter.findViewById(R.id.email)).getText().toString());
+        enter.findViewById(R.id.next).performClick();
+        PrivacyTermsPage terms = next(PrivacyTermsPage.class);
+        terms.binding.acceptCheck.performClick();
+        terms.binding.continueButton.performClick();
+        WebView again = next(GmailLogin.class).gmailLoginWebView;
+        open(again, "https://accounts.google.com/v3/signin/identifier?continue=https://myaccount.google.com");
+        assertTrue("the address is filled in again", shadowOf(again).getLastLoadedUrl().contains("'identifierId').value=\"" + ALEX));
     }
 
     @Test
