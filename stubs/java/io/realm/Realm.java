@@ -1,7 +1,8 @@
 /*
  * Stand-in for Realm Java's runtime, which needs an Android native library and so can't run on a
  * JVM. A Realm is a handle on an in-memory object store: one store per realm file, each a map from
- * model class to the stored objects, guarded by the store's own lock.
+ * model class to the stored objects, guarded by the store's own lock. deleteRealm refuses, as Realm
+ * does, while the realm is in use: here, while a write transaction on it is running.
  */
 package io.realm;
 
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Handle on the store of one configuration. Queries hand out the stored objects themselves, so a
@@ -29,6 +31,8 @@ public class Realm implements Closeable {
     /** Stores by realm file name. */
     private static final Map<String, Map<Class<?>, List<RealmObject>>> STORES = new HashMap<>();
     private static volatile RealmConfiguration defaultConfiguration;
+    /** Write transactions running, by realm file name. */
+    private static final Map<String, Integer> TRANSACTIONS = new ConcurrentHashMap<>();
 
     private final RealmConfiguration configuration;
     /** The objects of each model class; every access synchronizes on this map. */
@@ -73,9 +77,15 @@ public class Realm implements Closeable {
     }
 
     /**
-     * Empties the store of this configuration, even while instances on it are open.
+     * Empties the store of this configuration. Realm throws IllegalStateException unless every
+     * instance on the file is closed; as close() here does nothing, the stand-in throws it while a
+     * write transaction on the file is running.
      */
     public static void deleteRealm(RealmConfiguration configuration) {
+        if (TRANSACTIONS.getOrDefault(configuration.fileName, 0) > 0) {
+            throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm: "
+                    + configuration.fileName);
+        }
         Map<Class<?>, List<RealmObject>> store = storeOf(configuration);
         synchronized (store) {
             store.clear();
@@ -107,12 +117,15 @@ public class Realm implements Closeable {
             for (Map.Entry<Class<?>, List<RealmObject>> table : store.entrySet()) {
                 before.put(table.getKey(), new ArrayList<>(table.getValue()));
             }
+            TRANSACTIONS.merge(configuration.fileName, 1, Integer::sum);
             try {
                 transaction.execute(this);
             } catch (Throwable e) {
                 store.clear();
                 store.putAll(before);
                 throw e;
+            } finally {
+                TRANSACTIONS.merge(configuration.fileName, -1, Integer::sum);
             }
         }
     }

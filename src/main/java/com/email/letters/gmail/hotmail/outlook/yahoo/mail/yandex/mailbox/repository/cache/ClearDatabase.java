@@ -74,7 +74,6 @@ public class ClearDatabase {
             // try-with-resources closes this instance even when the transaction throws.
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.executeTransaction(mRealm -> {
-                    Realm.deleteRealm(mRealm.getConfiguration());
                     mRealm.deleteAll();
                     System.out.println("File deleting here 1");
                 });
