@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -83,6 +86,17 @@ public final class GmailTestSupport {
                 Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
         service.onStartJob(null);
         await("job " + id, 30, () -> Shadows.shadowOf(service).getIsJobFinished());
+    }
+
+    /** The folders that the stand-in server's IMAP sessions signed in as this address idle in. */
+    public static List<String> idling(String address) {
+        List<String> folders = new ArrayList<>();
+        for (Object session : ReflectionHelpers.<Iterable<?>>getStaticField(GmailServer.class, "imapSessions")) {
+            Object account = ReflectionHelpers.getField(session, "account"), folder = ReflectionHelpers.getField(session, "selected");
+            if (ReflectionHelpers.<Boolean>getField(session, "idling") && folder != null && address.equals(ReflectionHelpers.getField(account, "address")))
+                folders.add(ReflectionHelpers.getField(folder, "name"));
+        }
+        return folders;
     }
 
     /** Starts the activity the given one asked for, checking that it is of the expected class. */

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.ProfilePicAdd;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.UserProfileSetUp;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.databinding.ActivityMyProfileBinding;
@@ -20,6 +21,7 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.reposit
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.ImapOrPop3EmailReceiver;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.network.NetworkOperationsImpl;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.MainTabViewAdapterItem.MailList;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.SignatureAdd.SignatureActivity;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.BitmapScaler;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
@@ -45,6 +47,7 @@ public class MyProfile extends AppCompatActivity {
         setContentView(view);
         setToolbarView(view);
         binding.editProfileLayout.setOnClickListener(v -> startActivity(new Intent(this, UserProfileSetUp.class)));
+        binding.userPicShow.setOnClickListener(v -> startActivity(new Intent(this, ProfilePicAdd.class)));
         binding.signatureLayout.setOnClickListener(v -> startActivity(new Intent(this, SignatureActivity.class)));
         binding.removeAccount.setOnClickListener(v -> showLogoutConfirmation());
     }
@@ -100,8 +103,9 @@ public class MyProfile extends AppCompatActivity {
     }
 
     /**
-     * Logs out and closes the shared mail connection on a background thread, has ClearDatabase
-     * wipe the Realm data and preferences, then opens the start screen.
+     * Logs out and closes the shared mail connection and the mail list's new-mail watch on a
+     * background thread, has ClearDatabase wipe the Realm data and preferences, then opens the
+     * start screen.
      */
     private void logout() {
         Context context = getApplicationContext();
@@ -113,6 +117,8 @@ public class MyProfile extends AppCompatActivity {
                     SharePreferanceUtility.folderInbox.close(false);
                 if (SharePreferanceUtility.store != null)
                     SharePreferanceUtility.store.close();
+                if (MailList.idleStore != null)
+                    MailList.idleStore.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

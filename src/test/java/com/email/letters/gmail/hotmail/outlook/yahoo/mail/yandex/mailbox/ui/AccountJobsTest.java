@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,15 @@ import androidx.fragment.app.DialogFragment;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.GmailLogin;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.ProfilePicAdd;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.Login.UserProfileSetUp;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.Signature;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.Settings.*;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.SignatureAdd.*;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
@@ -33,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.List;
 
 import io.realm.Realm;
+import stubs.gmail.GmailServer;
 
 /** Jobs 17 to 20: the account popup, My profile, signatures, general settings and log out. */
 @RunWith(AppTestRunner.class)
@@ -86,6 +92,8 @@ public class AccountJobsTest {
         assertEquals("D", text(profile.getWindow().getDecorView(), R.id.nameInImageInMyProfilePage));
         profile.findViewById(R.id.editProfileLayout).performClick();
         follow(profile, UserProfileSetUp.class);
+        profile.findViewById(R.id.userPicShow).performClick();
+        follow(profile, ProfilePicAdd.class);
 
         accountPopupRow(inbox, R.id.generalSettingsLayout);
         GeneralSettings settings = follow(inbox, GeneralSettings.class);
@@ -143,8 +151,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logoutWipesTheDataReturnsToTheStartAndSigningInAgainWorks() throws Exception {
+    public void logoutEndsTheOldAccountWipesItsDataAndSigningInWithAnotherWorks() throws Exception {
         AllInboxList inbox = openInbox();
+        ConversationJobsTest.row(inbox.findViewById(R.id.mainListItem), "Jordan Lee").performClick();
+        follow(inbox, DetailsMailList.class);
+        await("the list's watch on seven folders and the conversation's", 20, () -> idling(DEMO).size() >= 8);
         accountPopupRow(inbox, R.id.profileLayout);
         MyProfile profile = follow(inbox, MyProfile.class);
         profile.findViewById(R.id.removeAccount).performClick();
@@ -153,24 +164,26 @@ public class AccountJobsTest {
 
         await("data wiped", 10, () -> Realm.getDefaultInstance().where(MailData.class).findAll().isEmpty()
                 && GetDatas.getUser().isEmpty() && SharePreferanceUtility.getSharedPreference(app).getAll().isEmpty());
+        assertTrue("sync jobs cancelled", app.getSystemService(JobScheduler.class).getAllPendingJobs().isEmpty());
         SplashActivity splash = follow(profile, SplashActivity.class);
         assertNull("a signed-out user stays on the start screen", shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.google_sign_in).performClick();
         EnterEmailActivity enter = follow(splash, EnterEmailActivity.class);
-        ((EditText) enter.findViewById(R.id.email)).setText(DEMO);
+        ((EditText) enter.findViewById(R.id.email)).setText(ALEX);
         enter.findViewById(R.id.next).performClick();
         PrivacyTermsPage terms = follow(enter, PrivacyTermsPage.class);
         terms.binding.acceptCheck.performClick();
         terms.binding.continueButton.performClick();
-        MainActivity main = follow(terms, MainActivity.class);
-        main.binding.passwordEntry.setText(DEMO_PASSWORD);
-        main.findViewById(R.id.login).performClick();
-        await("signing in again", 20, () -> shadowOf(main).peekNextStartedActivity() != null);
-        follow(main, UserProfileSetUp.class);
-        assertEquals(DEMO, GetDatas.getUserEmail());
-        assertEquals(DEMO, SharePreferanceUtility.getSharedPreference(app).getString("EMAIL", ""));
-        assertFalse(GetDatas.getFolders().isEmpty());
-        runJob(101);
-        assertNotNull(Realm.getDefaultInstance().where(MailData.class).equalTo("userEmail", DEMO).findFirst());
+        follow(terms, GmailLogin.class);
+        signInAndSync(ALEX, ALEX_PASSWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));   // the watches' reconnect delay
+        GmailServer.deliver("From: Casey Morgan <casey.morgan@mail.example>\nTo: " + DEMO
+                + "\nSubject: For Dana\nMessage-ID: <dana-1@mail.example>\n\nThis is Dana's mail.\n");
+        await("the old account's watches to end", 20, () -> idling(DEMO).isEmpty());
+        Thread.sleep(2000);   // time for a reconnected watch to idle
+        assertEquals(ALEX, GetDatas.getUserEmail());
+        assertNotNull(Realm.getDefaultInstance().where(MailData.class).equalTo("userEmail", ALEX).findFirst());
+        assertNull(Realm.getDefaultInstance().where(MailData.class).equalTo("messageId", "<dana-1@mail.example>").findFirst());
+        assertEquals("no watch reconnected for the new account", List.of(), idling(ALEX));
     }
 }

@@ -81,7 +81,7 @@ public class MailListJobsTest {
         freshStart();
         signInAndSync(DEMO, DEMO_PASSWORD);
         AllInboxList inbox = openInbox();
-        await("the app to idle on INBOX", 20, () -> idled() && idlingOnInbox());
+        await("the app to idle on INBOX", 20, () -> idled() && idling(DEMO).contains("INBOX"));
         GmailServer.deliver(SHORT_MAIL);
         await("the new mail in the list", 20, () -> idled() && count(inbox) == 4 && rows(inbox).get(0).startsWith("Sam Park|"));
     }
@@ -161,15 +161,5 @@ public class MailListJobsTest {
             if (text(folders.getChildAt(i), R.id.folderName).equals(name)) return folders.getChildAt(i).findViewById(R.id.itemLinearLayout);
         }
         return null;
-    }
-
-    /** Whether one of the stand-in server's IMAP sessions idles in INBOX. */
-    private static boolean idlingOnInbox() {
-        for (Object session : ReflectionHelpers.<Iterable<?>>getStaticField(GmailServer.class, "imapSessions")) {
-            Object folder = ReflectionHelpers.getField(session, "selected");
-            if (ReflectionHelpers.<Boolean>getField(session, "idling") && folder != null
-                    && "INBOX".equals(ReflectionHelpers.getField(folder, "name"))) return true;
-        }
-        return false;
     }
 }

@@ -386,8 +386,9 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
 
     @Override
     public void logout(Context context) {
-        // Only preferences are reset here. The open store and folder statics and the stored Realm
-        // user remain.
+        // Only preferences are reset and the sync jobs (101, 102) cancelled here. The open store
+        // and folder statics and the stored Realm user remain.
+        ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancelAll();
         SharePreferanceUtility.getEditableSharedPreference(context).putBoolean("LOGGEDIN", false).apply();
         SharePreferanceUtility.getEditableSharedPreference(context).putString("EMAIL", null).apply();
         SharePreferanceUtility.getEditableSharedPreference(context).putString("PASSWORD", null).apply();

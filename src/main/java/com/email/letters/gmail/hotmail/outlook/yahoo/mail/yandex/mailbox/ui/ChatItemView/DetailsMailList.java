@@ -367,8 +367,8 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 try {
                     // The counter is never reset for this activity instance. After three reopen
-                    // attempts the listener is not restarted again.
-                    if (folderCloseErrorCount < 3) {
+                    // attempts, or once the user has logged out, the listener is not restarted.
+                    if (folderCloseErrorCount < 3 && GetDatas.getUser().contains(user)) {
                         folderCloseErrorCount++;
                         new Thread(() -> {
                             try {

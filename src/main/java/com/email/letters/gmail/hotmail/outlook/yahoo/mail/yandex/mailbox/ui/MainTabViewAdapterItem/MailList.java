@@ -69,6 +69,8 @@ public class MailList extends Fragment {
     boolean isNewMailArrived = false;
     boolean listRefreshedAfterBodyLoad = false;
     int folderCloseErrorCount = 0;
+    /** The Store of the new-mail watch; log out closes it. */
+    public static Store idleStore;
 
     /**
      * The folder name is later passed to GetDatas lookups, and the flag is read into
@@ -265,7 +267,7 @@ public class MailList extends Fragment {
             // Fetch size in bytes, about 3 MB per fetch.
             props.put("mail.gimap.fetchsize", "3000000");
             Session session = Session.getInstance(props);
-            Store store = session.getStore("gimap");
+            Store store = idleStore = session.getStore("gimap");
             // One Store is shared by every watched folder, so closing it affects all of their
             // listeners.
             store.connect(GetDatas.getUser().get(0).getEmail(), GetDatas.getUser().get(0).getPassword());
@@ -365,14 +367,14 @@ public class MailList extends Fragment {
 
     /**
      * Starts at most one reconnect per fragment instance: folderCloseErrorCount is never reset, so
-     * after the first call every later one does nothing.
+     * after the first call every later one does nothing. None once the user has logged out.
      */
     private void reopenClosedFolder(Store store) {
         try {
             // Waits 20 seconds on the main looper before reconnecting.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 try {
-                    if (folderCloseErrorCount == 0) {
+                    if (folderCloseErrorCount == 0 && GetDatas.getUser().contains(currentUser)) {
                         folderCloseErrorCount++;
                         // Closing the store does network I/O, which Android does not allow on the
                         // main thread.
