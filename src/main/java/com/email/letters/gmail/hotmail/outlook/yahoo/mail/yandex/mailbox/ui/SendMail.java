@@ -163,8 +163,7 @@ public class SendMail extends AsyncTask<Void, Void, String> {
      * The mail forwarded or replied to, copied whole so that it can be read once the store is closed.
      */
     private MimeMessage original(String password) throws MessagingException {
-        Store store = Session.getInstance(ImapDataGet.getServerProperties("gimap", "imap.gmail.com", "993")).getStore("gimap");
-        store.connect(from, password);
+        Store store = imapStore(password);
         try {
             Folder folder = store.getFolder(forwardedFolder);
             folder.open(Folder.READ_ONLY);
@@ -176,11 +175,19 @@ public class SendMail extends AsyncTask<Void, Void, String> {
     }
 
     /**
+     * The user's Gmail over IMAP, signed in; the caller closes it.
+     */
+    private Store imapStore(String password) throws MessagingException {
+        Store store = Session.getInstance(ImapDataGet.getServerProperties("gimap", "imap.gmail.com", "993")).getStore("gimap");
+        store.connect(from, password);
+        return store;
+    }
+
+    /**
      * Appends the message, flagged \Draft, to the folder carrying the \Drafts attribute.
      */
     private String saveDraft(MimeMessage message, String password) throws MessagingException {
-        Store store = Session.getInstance(ImapDataGet.getServerProperties("gimap", "imap.gmail.com", "993")).getStore("gimap");
-        store.connect(from, password);
+        Store store = imapStore(password);
         try {
             for (Folder folder : store.getDefaultFolder().list("*")) {
                 if (Arrays.asList(((IMAPFolder) folder).getAttributes()).contains("\\Drafts")) {
