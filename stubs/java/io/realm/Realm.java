@@ -189,6 +189,17 @@ public class Realm implements Closeable {
         }
     }
 
+    /** Detached copies, in order, of the given stored objects, each made as copyFromRealm(E) does. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        List<E> copies = new ArrayList<>();
+        synchronized (store) {
+            for (E realmObject : realmObjects) {
+                copies.add(copy(realmObject));
+            }
+        }
+        return copies;
+    }
+
     /** Removes every stored object of every class. */
     public void deleteAll() {
         synchronized (store) {

@@ -6,6 +6,7 @@ import io.realm.Realm;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wipes the default Realm and a fixed list of SharedPreferences files. Preference files not named
@@ -62,7 +63,8 @@ public class ClearDatabase {
     }
 
     /**
-     * The Realm work runs on a new single-thread executor, not on the caller's thread.
+     * The Realm work runs on a new single-thread executor, not on the caller's thread; the caller
+     * waits for it to finish.
      */
     public static boolean deleteAllInfoFromDB(Context context) {
 
@@ -87,9 +89,14 @@ public class ClearDatabase {
                 e.printStackTrace();
             }
         });
-        // shutdown() lets the queued task run to the end but rejects new tasks. It does not block
-        // the caller.
+        // shutdown() lets the queued task run to the end but rejects new tasks; the wait below
+        // blocks the caller until it has, so the flag holds the outcome.
         executorService.shutdown();
+        try {
+            executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return isMailDeleteSuccessfully[0];
     }

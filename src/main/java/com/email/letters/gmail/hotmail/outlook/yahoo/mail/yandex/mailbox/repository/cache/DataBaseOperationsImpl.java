@@ -1,7 +1,5 @@
 package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
 
@@ -21,24 +19,25 @@ public class DataBaseOperationsImpl implements DatabaseOperations{
     }
 
     /**
-     * The argument is matched against the messageNumber field, not messageId.
+     * The argument is matched against the messageNumber field, not messageId. Returns an unmanaged
+     * copy, or null when nothing matches.
      */
     @Override
     public MailData getMailByMessageId(long MessageId) {
-        Realm realm = Realm.getDefaultInstance();
-        MutableLiveData<MailData> productLiveData = new MutableLiveData<>();
+        Realm realm = null;
+        MailData[] productData = {null};
         try{
             realm = Realm.getDefaultInstance();
             realm.executeTransaction(rRealm -> {
                 MailData productCacheEntity =
                         rRealm.where(MailData.class).equalTo("messageNumber",MessageId).findFirst();
-                productLiveData.postValue(productCacheEntity);
+                productData[0] = productCacheEntity != null ? rRealm.copyFromRealm(productCacheEntity) : null;
             });
         } finally {
             if(realm != null)
                 realm.close();
         }
-        return productLiveData.getValue();
+        return productData[0];
     }
 
     /**

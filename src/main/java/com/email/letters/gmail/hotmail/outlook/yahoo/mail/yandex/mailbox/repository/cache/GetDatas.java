@@ -81,6 +81,8 @@ public class GetDatas {
         }catch (Exception e){
             e.printStackTrace();
 
+        }finally {
+            realm.close();
         }
 
         return msgId;
@@ -115,14 +117,15 @@ public class GetDatas {
     }
 
     /**
-     * Returns null when nothing matches. The empty MailData created below is returned only if the
-     * query throws.
+     * Returns an unmanaged copy, or null when nothing matches. The empty MailData created below is
+     * returned only if the query throws.
      */
     public static MailData getBodyContentFromAllMailsByMessageId(String msgId, String folderName) {
         Realm realm = Realm.getDefaultInstance();
         MailData mailsList= new MailData();
         try {
             mailsList= realm.where(MailData.class).equalTo("messageId", msgId).equalTo("folderName",folderName).findFirst();
+            if (mailsList != null) mailsList = realm.copyFromRealm(mailsList);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -131,8 +134,9 @@ public class GetDatas {
         return mailsList;
     }
     /**
-     * Returns one thread, oldest first. The seed mail is looked up by messageId in any folder, but
-     * members are limited to folderName. An unknown messageId gives an empty list.
+     * Returns one thread as unmanaged copies, oldest first. The seed mail is looked up by messageId
+     * in any folder, but members are limited to folderName. An unknown messageId gives an empty
+     * list.
      */
     public static List<MailData> getAllThreadMailsFromMsgId(String msgId,String folderName) {
 
@@ -153,11 +157,11 @@ public class GetDatas {
             // Without a thread id, group the mails by subject instead
             if (threadId == 0) {
                 if (allMailsSingle != null) {
-                    allMails = realm.where(MailData.class).equalTo("subject", allMailsSingle.getSubject()).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll();
+                    allMails = realm.copyFromRealm(realm.where(MailData.class).equalTo("subject", allMailsSingle.getSubject()).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll());
                 }
             }
             else {
-                allMails = realm.where(MailData.class).equalTo("threadId", threadId).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll();
+                allMails = realm.copyFromRealm(realm.where(MailData.class).equalTo("threadId", threadId).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -212,6 +216,7 @@ public class GetDatas {
         if (allMails != null) {
             try{
                 allMails = realm.copyFromRealm(allMails);
+                realm.close();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -290,14 +295,14 @@ public class GetDatas {
     }
 
     /**
-     * Each threadId appears at most once and results are ordered newest first. Errors are reported
-     * to Sentry and give an empty list.
+     * Unmanaged copies; each threadId appears at most once and results are ordered newest first.
+     * Errors are reported to Sentry and give an empty list.
      */
     public static List<MailData> getSubjectWiseMailByUserEmailId(String userEmail,String folderName) {
         Realm realm = Realm.getDefaultInstance();
         List<MailData> subjectMailList = new ArrayList<>();
         try {
-            subjectMailList = realm.where(MailData.class).equalTo("folderName",folderName).equalTo("userEmail", userEmail).distinct("threadId").sort("receiveDate", Sort.DESCENDING).findAll();
+            subjectMailList = realm.copyFromRealm(realm.where(MailData.class).equalTo("folderName",folderName).equalTo("userEmail", userEmail).distinct("threadId").sort("receiveDate", Sort.DESCENDING).findAll());
 
         } catch (Exception e) {
             Sentry.captureException(e);
@@ -311,14 +316,14 @@ public class GetDatas {
     }
 
     /**
-     * Each from address appears at most once. Returns null when the query throws.
+     * Unmanaged copies; each from address appears at most once. Returns null when the query throws.
      */
     public static List<MailData> getPeopleWiseMailByUserEmailId(String userEmail,String folderName) {
         List<MailData> peopleMailList = null;
         Realm realm = Realm.getDefaultInstance();
 
         try {
-            peopleMailList=  realm.where(MailData.class).equalTo("folderName",folderName).equalTo("userEmail", userEmail).sort("receiveDate", Sort.DESCENDING).distinct("from").findAll();
+            peopleMailList=  realm.copyFromRealm(realm.where(MailData.class).equalTo("folderName",folderName).equalTo("userEmail", userEmail).sort("receiveDate", Sort.DESCENDING).distinct("from").findAll());
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -362,6 +367,8 @@ public class GetDatas {
              password = realm.where(User.class).equalTo("email", emailId).findFirst().getPassword();
         } catch (Exception e) {
             e.printStackTrace();
+        }finally {
+            realm.close();
         }
         return password;
     }

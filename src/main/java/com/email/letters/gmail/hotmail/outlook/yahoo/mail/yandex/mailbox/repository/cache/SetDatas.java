@@ -23,7 +23,7 @@ import java.util.UUID;
 public class SetDatas {
 
     /**
-     * add a mail entry into DB
+     * add a mail entry into DB, or update the headers of the stored one; a stored mail keeps its body
      */
     public static void addMailToDb(final String msgDbUniqueId, final int messageNumber, final String gmailMessageId, final String from, final String to, final String cc, final String subject, final Date sentData, final Date receiveDate, final String folderName, final boolean isRead, final boolean isStarred, final String bcc, final boolean isAttachmentAvailable, final long threadId, final String email) {
         Realm realm;
@@ -32,7 +32,8 @@ public class SetDatas {
             try {
                 realm = realm1;
                 realm.executeTransaction(realm2 -> {
-                    MailData mailData = realm2.createObject(MailData.class, msgDbUniqueId);
+                    MailData stored = realm2.where(MailData.class).equalTo("id", msgDbUniqueId).findFirst();
+                    MailData mailData = stored != null ? stored : realm2.createObject(MailData.class, msgDbUniqueId);
                     mailData.setFrom(from);
                     mailData.setTo(to);
                     mailData.setMessageNumber(messageNumber);
@@ -48,7 +49,7 @@ public class SetDatas {
                     mailData.setSendDate(sentData);
                     mailData.setThreadId(threadId);
                     mailData.setUserEmail(email);
-                    mailData.setBodyText("");
+                    if (stored == null) mailData.setBodyText("");
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -216,12 +217,12 @@ public class SetDatas {
                         user.setName(name);
                     }
                 });
+                isStatusChanged = user != null;
             } catch (Exception e) {
                 Sentry.captureException(e);
             } finally {
                 realm.close();
             }
-            isStatusChanged = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +332,7 @@ public class SetDatas {
 
                 Signature signature = GetDatas.getSignatureByEmailId(signatureEmailId);
                 if (signature == null) {
-                    realm.executeTransactionAsync(realm1 -> {
+                    realm.executeTransaction(realm1 -> {
                         Signature signature1 = realm1.createObject(Signature.class, id);
                         signature1.setEmailId(signatureEmailId);
                         signature1.setName(name);
@@ -365,7 +366,7 @@ public class SetDatas {
             try {
                 Signature signature = GetDatas.getSignatureByEmailId(signatureEmailId);
                 if (signature == null) {
-                    realm.executeTransactionAsync(realm1 -> {
+                    realm.executeTransaction(realm1 -> {
                         Signature signature1 = realm1.createObject(Signature.class, id);
                         signature1.setEmailId(signatureEmailId);
                         if (!TextUtils.isEmpty(linkedInLink) && !linkedInLink.equals("")) {
@@ -422,7 +423,7 @@ public class SetDatas {
 
                 Signature signature = GetDatas.getSignatureByEmailId(signatureEmail);
                 if (signature == null) {
-                    realm.executeTransactionAsync(realm1 -> {
+                    realm.executeTransaction(realm1 -> {
                         Signature signature1 = realm1.createObject(Signature.class, id);
                         signature1.setEmailId(signatureEmail);
                         if (!TextUtils.isEmpty(phoneNo1) && !phoneNo1.equals("")) {
@@ -481,7 +482,7 @@ public class SetDatas {
             try {
                 Signature signature = GetDatas.getSignatureByEmailId(signatureEmailId);
                 if (signature == null) {
-                    realm.executeTransactionAsync(realm1 -> {
+                    realm.executeTransaction(realm1 -> {
                         Signature signature1 = realm1.createObject(Signature.class, id);
                         signature1.setEmailId(signatureEmailId);
                         if (!TextUtils.isEmpty(companyName) && !companyName.equals("")) {

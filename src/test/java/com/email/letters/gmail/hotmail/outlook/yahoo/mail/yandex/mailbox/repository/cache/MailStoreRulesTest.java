@@ -24,7 +24,10 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** The store rules the mail list, profile and signature screens rest on, through SetDatas and GetDatas. */
+/**
+ * The store rules the mail list, profile, signature and log-out screens rest on, through SetDatas,
+ * GetDatas and ClearDatabase.
+ */
 @RunWith(AppTestRunner.class)
 public class MailStoreRulesTest {
     private static final String ME = "me@gmail.com";
@@ -47,6 +50,7 @@ public class MailStoreRulesTest {
         List<MailData> inbox = GetDatas.getAllMails("INBOX");
         assertEquals(2, inbox.size());
         assertEquals("<b>", inbox.get(0).getMessageId());
+        assertEquals("<b>", new DataBaseOperationsImpl().getMailByMessageId(3000).getMessageId());
         assertTrue(GetDatas.getAllMailsWhoHasBody("INBOX").isEmpty());
         assertEquals(3000, GetDatas.getLatestMailsSequenceNumberWhoHasBody("INBOX"));
 
@@ -101,6 +105,17 @@ public class MailStoreRulesTest {
         assertEquals("in/ann", signature.getLinkedinLink());
         assertEquals(null, signature.getTwitterLink());
         assertEquals("Acme", signature.getCompanyName());
+    }
+
+    @Test
+    public void clearingTheDatabaseReportsTheWipeOnceItIsDone() {
+        Context context = RuntimeEnvironment.getApplication();
+        mail("a", "ann@x.com", "Plans", 1, "INBOX", 1000);
+        SetDatas.addUser(ME, "abcdabcdabcdabcd");
+        SharePreferanceUtility.getSharedPreference(context).edit().putString("EMAIL", ME).commit();
+        assertTrue(ClearDatabase.deleteAllInfoFromDB(context));
+        assertTrue(GetDatas.getAllMailList().isEmpty() && GetDatas.getUser().isEmpty());
+        assertTrue(SharePreferanceUtility.getSharedPreference(context).getAll().isEmpty());
     }
 
     @Test
