@@ -77,8 +77,8 @@ public final class GmailTestSupport {
         runJob(102);
     }
 
-    /** Starts the pending job with this id the way the scheduler would, and waits until it calls jobFinished. */
-    public static void runJob(int id) throws Exception {
+    /** Starts the pending job with this id the way the scheduler would, waits until it calls jobFinished, and returns it. */
+    public static JobService runJob(int id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(id);
         assertNotNull("job " + id + " is scheduled", job);
@@ -86,6 +86,7 @@ public final class GmailTestSupport {
                 Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
         service.onStartJob(null);
         await("job " + id, 30, () -> Shadows.shadowOf(service).getIsJobFinished());
+        return service;
     }
 
     /** The folders that the stand-in server's IMAP sessions signed in as this address idle in. */

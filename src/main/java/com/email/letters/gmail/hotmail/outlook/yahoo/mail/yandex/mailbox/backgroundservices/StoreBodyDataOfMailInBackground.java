@@ -97,14 +97,16 @@ public class StoreBodyDataOfMailInBackground extends JobService {
         }
 
         /**
-         * Only success clears the flag and finishes without retry. Passing true on failure has the
-         * scheduler retry with backoff.
+         * Only success clears the flags and finishes without retry. Passing true on failure has
+         * the scheduler retry with backoff.
          */
         protected void onPostExecute(String answer) {
             //task done
             if ("Job finished".equals(answer)) {
                 SharePreferanceUtility.setBooleanValueInSharedPreference(context,
                         "IS_DATA_STORING_IN_PROCESS", false);
+                SharePreferanceUtility.setBooleanValueInSharedPreference(context,
+                        "IS_BODY_CONTENT_STORING_IN_PROCESS", false);
                 jobFinished(jobParameters, false);
             } else {
                 //something went wrong, reschedule the job

@@ -172,21 +172,22 @@ public class StoreMetaDataOfMailInBackground extends JobService {
                     }
                 }
 
-                // Returned both on success and after a caught exception.
                 return "Job finished";
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return "Job finished";
+            // onPostExecute matches "Job finished" exactly, so this counts as failure.
+            return "Job failed";
         }
 
         /**
-         * Always finishes without asking for a reschedule, whatever the result.
+         * Only success finishes without retry. Passing true on failure has the scheduler retry
+         * with backoff; the retry raises the flags again and clears them when it succeeds.
          */
         protected void onPostExecute(String answer) {
             //task done
-            jobFinished(jobParameters, false);
+            jobFinished(jobParameters, !"Job finished".equals(answer));
         }
 
         @Override

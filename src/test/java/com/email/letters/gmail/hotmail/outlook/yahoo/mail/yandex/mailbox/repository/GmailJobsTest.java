@@ -27,8 +27,12 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmod
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import stubs.gmail.GmailServer;
 
 /** Sign-in over IMAP, the sync jobs 101 and 102, and reading one mail, against the stand-in Gmail server. */
 @RunWith(AppTestRunner.class)
@@ -36,8 +40,22 @@ public class GmailJobsTest {
     private static final String ALL = "[Gmail]/All Mail";
 
     private static boolean signIn(String password) {
+        return signIn(DEMO, password);
+    }
+
+    private static boolean signIn(String address, String password) {
         return new RepoServices(new DataBaseOperationsImpl(), new NetworkOperationsImpl(new ImapOrPop3EmailReceiver()))
-                .isLogin("gimap", "imap.gmail.com", "993", DEMO, password, RuntimeEnvironment.getApplication());
+                .isLogin("gimap", "imap.gmail.com", "993", address, password, RuntimeEnvironment.getApplication());
+    }
+
+    /** The stand-in server's IMAP connections signed in as the demo address. */
+    private static int demoConnections() {
+        int count = 0;
+        for (Object session : ReflectionHelpers.<Iterable<?>>getStaticField(GmailServer.class, "imapSessions")) {
+            Object account = ReflectionHelpers.getField(session, "account");
+            if (account != null && DEMO.equals(ReflectionHelpers.getField(account, "address"))) count++;
+        }
+        return count;
     }
 
     private static Folders folder(String fullName) {
@@ -67,6 +85,9 @@ public class GmailJobsTest {
         assertEquals("Sent", folder("[Gmail]/Sent Mail").getActualFolderName());
         assertEquals(Integer.valueOf(1), folder("[Gmail]/Sent Mail").getFolderItemCount());
         assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(101));
+
+        // Another account's sign-in is checked on its own connection, not on the one still open.
+        assertFalse(signIn(GmailTestSupport.ALEX, "wrongwrongwrongw"));
     }
 
     @Test
@@ -80,10 +101,20 @@ public class GmailJobsTest {
         List<MailData> all = GetDatas.getAllMails(ALL);
         assertEquals(9, all.size());
         assertEquals("Quarterly plan", all.get(0).getSubject());
+        // Read and starred follow the seen and flagged flags; a mixed multipart has attachments.
+        MailData travel = GetDatas.getMailsFromMsgId("<travel-1@mail.gmail.com>", ALL);
+        assertFalse(travel.isRead());
+        assertTrue(ReflectionHelpers.<Boolean>getField(travel, "isStarred"));
+        MailData draft = GetDatas.getMailsFromMsgId("<draft-1@mail.example>", ALL);
+        assertTrue(draft.isRead());
+        assertFalse(ReflectionHelpers.<Boolean>getField(draft, "isStarred"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(GetDatas.getMailsFromMsgId("<invoice-1@mail.gmail.com>", ALL), "isAttachmentAvailable"));
         assertNull(GetDatas.getMailsFromMsgId("<digest-10@weekly.example>", ALL).getBodyHtml());
         assertNotNull(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(102));
 
+        int connections = demoConnections();
         GmailTestSupport.runJob(102);
+        GmailTestSupport.await("the body job's connection to close", 10, () -> demoConnections() <= connections);
         MailData digest = GetDatas.getMailsFromMsgId("<digest-10@weekly.example>", ALL);
         assertTrue(digest.getBodyHtml(), digest.getBodyHtml().contains("Three new <b>tips</b>"));
         assertTrue(digest.getBodyText().contains("Three new tips"));
@@ -99,8 +130,27 @@ public class GmailJobsTest {
     }
 
     @Test
+    public void aSyncThatLosesTheServerAsksForARetryAndStoresNoOtherFoldersMail() throws Exception {
+        GmailTestSupport.freshStart();
+        assertTrue(signIn(DEMO_PASSWORD));
+        GmailServer.stop();
+        try {
+            assertTrue(Shadows.shadowOf(GmailTestSupport.runJob(101)).getIsRescheduleNeeded());
+        } finally {
+            GmailServer.start();
+        }
+        assertEquals(0, GetDatas.getAllMails("INBOX").size());
+        GmailTestSupport.runJob(101);
+        assertEquals(6, GetDatas.getAllMails("INBOX").size());
+    }
+
+    @Test
     public void openingAMailFetchesItsBodyOnDemand() throws Exception {
         GmailTestSupport.freshStart();
+        GmailServer.deliver("From: Jordan Lee <jordan.lee.mail@gmail.com>\nTo: " + DEMO + "\nSubject: Chart\n"
+                + "Message-ID: <chart-1@mail.gmail.com>\nMIME-Version: 1.0\nContent-Type: multipart/mixed; boundary=\"b\"\n\n"
+                + "--b\nContent-Type: text/plain\n\nThe chart is below.\n--b\nContent-Type: image/png\n"
+                + "Content-Disposition: inline\nContent-Transfer-Encoding: base64\n\niVBORw0KGgo=\n--b--\n");
         assertTrue(signIn(DEMO_PASSWORD));
         GmailTestSupport.runJob(101);
         String folderName = SharePreferanceUtility.getSharedPreference(RuntimeEnvironment.getApplication())
@@ -112,5 +162,20 @@ public class GmailJobsTest {
         GmailTestSupport.await("the mail", 20, () -> live.getValue() != null);
         MailData lunch = GetDatas.getBodyContentFromAllMailsByMessageId("<lunch-1@mail.gmail.com>", folderName);
         assertTrue(lunch.getBodyText().startsWith("Are you free for lunch on Friday?"));
+
+        // The same mail in another folder is read from that folder, not from the one left open.
+        MutableLiveData<MailData> inInbox = new MailDetailViewModel()
+                .getDetailsOfTheMail(RuntimeEnvironment.getApplication(), "<lunch-1@mail.gmail.com>", "INBOX");
+        GmailTestSupport.await("the mail in INBOX", 20, () -> inInbox.getValue() != null);
+        lunch = GetDatas.getBodyContentFromAllMailsByMessageId("<lunch-1@mail.gmail.com>", "INBOX");
+        assertTrue(lunch.getBodyText().startsWith("Are you free for lunch on Friday?"));
+
+        // An inline image after the text does not take the body's place, on demand or in the body job.
+        MutableLiveData<MailData> chart = new MailDetailViewModel()
+                .getDetailsOfTheMail(RuntimeEnvironment.getApplication(), "<chart-1@mail.gmail.com>", "INBOX");
+        GmailTestSupport.await("the chart mail", 20, () -> chart.getValue() != null);
+        assertEquals("The chart is below.", GetDatas.getBodyContentFromAllMailsByMessageId("<chart-1@mail.gmail.com>", "INBOX").getBodyHtml().trim());
+        GmailTestSupport.runJob(102);
+        assertEquals("The chart is below.", GetDatas.getBodyContentFromAllMailsByMessageId("<chart-1@mail.gmail.com>", folderName).getBodyHtml().trim());
     }
 }

@@ -10,6 +10,7 @@ import com.sun.mail.gimap.GmailFolder;
 import com.sun.mail.gimap.GmailMessage;
 
 import jakarta.mail.FetchProfile;
+import jakarta.mail.Flags;
 import jakarta.mail.Message;
 import jakarta.mail.MessagingException;
 import jakarta.mail.Multipart;
@@ -68,9 +69,11 @@ public class AllMetaDataGetInBackground {
             SharePreferanceUtility.folderInbox.close(false);
         } catch (Exception e) {
             // Any failure returns the messages collected so far. Entries may be null where a
-            // single message failed.
+            // single message failed. A lost connection is passed on, so the sync job retries.
             System.out.println("No provider for protocol: " + e);
             e.printStackTrace();
+            if (!SharePreferanceUtility.store.isConnected())
+                throw new RuntimeException(e);
         }
 
         return mailData;
@@ -104,9 +107,9 @@ public class AllMetaDataGetInBackground {
      */
     public static boolean hasAttachments(Message msg) throws MessagingException {
         try {
-            // Matches only the exact type string. A mixed multipart counts as having attachments
-            // only with more than one part, so a lone body part returns false.
-            if (msg.getContentType().equals("multipart/mixed")) {
+            // A mixed multipart, whatever its parameters, counts as having attachments only with
+            // more than one part, so a lone body part returns false.
+            if (msg.isMimeType("multipart/mixed")) {
                 Multipart multipart = null;
                 try {
                     multipart = (Multipart) new MimeMessage((MimeMessage) msg).getContent();
@@ -123,7 +126,7 @@ public class AllMetaDataGetInBackground {
                 throw me;
             }
             MimeMessage mimeMsg = new MimeMessage((MimeMessage) msg);
-            if (mimeMsg.getContentType().equals("multipart/mixed")) {
+            if (mimeMsg.isMimeType("multipart/mixed")) {
                 Multipart multipart = null;
                 try {
                     multipart = (Multipart) mimeMsg.getContent();
@@ -159,8 +162,8 @@ public class AllMetaDataGetInBackground {
                 ex.printStackTrace();
             }
 
-            // Number of system flags set on the message
-            int systemFlagCount = msg.getFlags().getSystemFlags().length;
+            // Read from the seen flag, starred from the flagged flag
+            boolean isRead = msg.isSet(Flags.Flag.SEEN), isStarred = msg.isSet(Flags.Flag.FLAGGED);
 
             // GMAIL ONLY FETCH
             try {
@@ -176,29 +179,15 @@ public class AllMetaDataGetInBackground {
             }
             // GMAIL ONLY FETCH end
 
-            boolean unReadFlag, readFlag;
-            // Two flags mark the message as both unread and read, one marks it unread only, and
-            // zero or three or more mark neither.
-            if (systemFlagCount == 2) {
-                unReadFlag = true;
-                readFlag = true;
-            } else if (systemFlagCount == 1) {
-                unReadFlag = true;
-                readFlag = false;
-            } else {
-                unReadFlag = false;
-                readFlag = false;
-            }
-
             // Only mail pushed by IDLE is written to the database here. Bulk downloads only return
             // the list.
             if (isNewMailArrivedFromIdle)
                 SetDatas.addMailToDb(nativeId, msg.getMessageNumber(), messageId, messageFrom, to, cc,
-                        subject, sentDate, receivedDate, folderName, unReadFlag, readFlag,
+                        subject, sentDate, receivedDate, folderName, isRead, isStarred,
                         bcc, hasAttachment, messageThreadId, userName);
 
             return new MailData(nativeId, msg.getMessageNumber(), messageId, messageFrom, to, cc,
-                    subject, sentDate, receivedDate, folderName, unReadFlag, readFlag,
+                    subject, sentDate, receivedDate, folderName, isRead, isStarred,
                     bcc, hasAttachment, messageThreadId, userName);
         } catch (MessagingException e) {
             e.printStackTrace();

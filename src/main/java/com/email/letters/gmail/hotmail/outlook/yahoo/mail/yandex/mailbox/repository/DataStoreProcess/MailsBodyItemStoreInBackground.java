@@ -39,6 +39,7 @@ public class MailsBodyItemStoreInBackground {
 
     public void downloadMailBodyContents(Context context, String UserEmail, String UserPassword,
                                          String folderName) {
+        Store store = null;
         try {
             Properties props = new Properties();
             // Opens its own gimap session over SSL on port 993, separate from the shared store in
@@ -53,7 +54,7 @@ public class MailsBodyItemStoreInBackground {
 
             Session session = Session.getInstance(props);
 
-            Store store = session.getStore("gimap");
+            store = session.getStore("gimap");
             store.connect(UserEmail, UserPassword);
             Folder folderInbox = store.getFolder(folderName);
             // Opened read-only; nothing in this folder is modified.
@@ -76,6 +77,13 @@ public class MailsBodyItemStoreInBackground {
             } catch (Exception ex) {
                 System.out.println("First time data add: body part msg number error " + ex.getMessage());
                 ex.printStackTrace();
+            }
+        } finally {
+            // Closing the store also closes the folder when a failure left it open.
+            try {
+                if (store != null) store.close();
+            } catch (MessagingException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -165,7 +173,7 @@ public class MailsBodyItemStoreInBackground {
                         if ("attachment".equalsIgnoreCase(part.getDisposition())
                                 || StringUtils.isNotBlank(part.getFileName())) {
                             attachmentNames.append(part.getFileName()).append(", ");
-                        } else {
+                        } else if (part.isMimeType("text/*") || part.isMimeType("multipart/*")) {
                             String plainTextBody = part.getContent().toString();
 
                             // Nested multipart parts fall back to the html extracted above
@@ -179,8 +187,8 @@ public class MailsBodyItemStoreInBackground {
                                 text = Jsoup.parse(plainTextBody).text();
                             }
 
-                            // Each non-attachment part overwrites the previous one, so the last
-                            // one wins.
+                            // Each text or multipart part overwrites the previous one, so the
+                            // last one wins.
                             bodyContent = plainTextBody;
                         }
                     }

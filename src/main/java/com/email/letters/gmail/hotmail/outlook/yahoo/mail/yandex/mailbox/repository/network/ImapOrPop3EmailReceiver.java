@@ -52,8 +52,9 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
 
     /**
      * Reconnects only when the passed store is missing or closed. Opens the folder only when the
-     * passed folder is missing or closed. True means the folder was opened in this call, so an
-     * already open folder gives false. Any exception is swallowed and also gives false.
+     * passed folder is missing, closed or another folder, which is then closed. True means the
+     * folder was opened in this call, so an already open folder gives false. Any exception is
+     * swallowed, clears messages and also gives false.
      */
     public static boolean storeConnect(String USER_NAME, String PASSWORD, String folderName, Context context, boolean isListener, Store store, Folder folderInbox) {
         boolean connect = false;
@@ -65,10 +66,14 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                 SharePreferanceUtility.store = SharePreferanceUtility.session.getStore("gimap");
                 SharePreferanceUtility.store.connect(USER_NAME, PASSWORD);
             }
-            if (folderInbox == null || !folderInbox.isOpen())
+            if (folderInbox == null || !folderInbox.isOpen() || !folderInbox.getFullName().equals(folderName)) {
+                if (folderInbox != null && folderInbox.isOpen())
+                    folderInbox.close(false);
                 connect = openFolder(context, folderName, isListener);
+            }
 
         } catch (Exception e) {
+            SharePreferanceUtility.messages = null;
             e.printStackTrace();
         }
         return connect;
@@ -77,7 +82,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
     /**
      * An empty folder name resolves to the cached "All_Mails" preference first, then to a server
      * lookup. A null name throws inside the try and returns false. On failure, folderInbox may
-     * already point at the new, unopened folder.
+     * already point at the new, unopened folder, and messages is cleared.
      */
     public static boolean openFolder(Context context, String folderName, boolean isListener) {
         boolean isFOpen = false;
@@ -100,6 +105,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
             isFOpen = true;
         } catch (Exception e) {
             isFOpen = false;
+            SharePreferanceUtility.messages = null;
             e.printStackTrace();
         }
         return isFOpen;
@@ -185,13 +191,13 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                             for (int partCount = 0; partCount < numberOfParts; partCount++) {
                                 MimeBodyPart part = (MimeBodyPart) multiPart.getBodyPart(partCount);
                                 // Only parts with disposition "attachment" count as attachments.
-                                // Every other part passes through the body branch, so the last
-                                // such part sets messageBody.
+                                // Every other text or multipart part passes through the body
+                                // branch, so the last such part sets messageBody.
                                 if ("attachment".equalsIgnoreCase(part.getDisposition())) {
                                     // this part is attachment
                                     String fileName = part.getFileName();
                                     attachmentName.append(fileName).append(", ");
-                                } else {
+                                } else if (part.isMimeType("text/*") || part.isMimeType("multipart/*")) {
                                     // this part may be the message content
                                     messageBody = part.getContent().toString();
                                     if (!TextUtils.isEmpty(messageBody) && !messageBody.equals("")) {
@@ -277,13 +283,13 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
     }
 
     /**
-     * True only when the content type equals exactly "multipart/mixed" and there is more than one
-     * part. A body that cannot be read counts as zero parts.
+     * True only for a "multipart/mixed" message with more than one part. A body that cannot be
+     * read counts as zero parts.
      */
     private boolean hasAttachments(Message msg) throws MessagingException {
 
         boolean hasAttachments = false;
-        if (msg.getContentType().equals("multipart/mixed")) {
+        if (msg.isMimeType("multipart/mixed")) {
             Multipart multipart = null;
             try {
                 multipart = (Multipart) new MimeMessage((MimeMessage) msg).getContent();
@@ -302,12 +308,15 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
 
     @Override
     public boolean isLogin(String protocol, String host, String port, String userName, String password, Context context) {
-        // When no connected store exists, storeConnect replaces this session with its own gimap
-        // session. After a successful login, a failure while listing folders still counts as
-        // logged in.
+        // storeConnect replaces this session with its own gimap session. After a successful
+        // login, a failure while listing folders still counts as logged in.
         SharePreferanceUtility.session = Session.getDefaultInstance(ImapDataGet.getServerProperties(protocol, host, port));
         boolean isLogin = false;
         try {
+            // A store still connected, for this or another account, is closed first, so that
+            // these credentials are checked on a new connection.
+            if (SharePreferanceUtility.store != null)
+                SharePreferanceUtility.store.close();
             if (storeConnect(userName, password, "", context, false, SharePreferanceUtility.store, SharePreferanceUtility.folderInbox)) {
                 SetDatas.addUser(userName, password);
                 SharePreferanceUtility.setBooleanValueInSharedPreference(context, "SHOW_MAIL_LIST_PEOPLE_WISE", true);
