@@ -33,6 +33,7 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -190,6 +191,7 @@ public class ProfilePicAdd extends AppCompatActivity implements EasyPermissions.
 
             parcelFileDescriptor.close();
         } catch (IOException e) {
+            Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -200,7 +202,9 @@ public class ProfilePicAdd extends AppCompatActivity implements EasyPermissions.
         // Each new image replaces this listener, so only the last chosen bitmap is saved. The save
         // runs on a background thread, and the next page opens without waiting for it.
         next.setOnClickListener(view -> {
-            Executors.newSingleThreadExecutor().execute(()->SetDatas.addUserImage(image));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(()->SetDatas.addUserImage(image));
+            executor.shutdown();
             gotoNextPage();
 
         });

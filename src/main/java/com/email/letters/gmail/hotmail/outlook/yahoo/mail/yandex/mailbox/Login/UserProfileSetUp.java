@@ -20,6 +20,7 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.S
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -134,7 +135,9 @@ public class UserProfileSetUp extends AppCompatActivity {
 
                   //Add the name  to the database as per the user.
                   //add the data to the database.
-                  Executors.newSingleThreadExecutor().execute(()->SetDatas.addUserName(userName,selectedYear));
+                  ExecutorService executor = Executors.newSingleThreadExecutor();
+                  executor.execute(()->SetDatas.addUserName(userName,selectedYear));
+                  executor.shutdown();
 
 
                   //start the profile pic add activity when all condition is satisfied.

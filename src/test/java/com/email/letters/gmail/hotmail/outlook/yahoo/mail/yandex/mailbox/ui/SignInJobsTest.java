@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +190,51 @@ public class SignInJobsTest {
         WebView again = next(GmailLogin.class).gmailLoginWebView;
         open(again, "https://accounts.google.com/v3/signin/identifier?continue=https://myaccount.google.com");
         assertTrue("the address is filled in again", shadowOf(again).getLastLoadedUrl().contains("'identifierId').value=\"" + ALEX));
+    }
+
+    /** A new visit's account pages, from a two-step page in a language to the app password page, generating it. */
+    private static ActivityController<GmailLogin> generating() {
+        ActivityController<GmailLogin> visit = Robolectric.buildActivity(GmailLogin.class, started(GmailLogin.class)).setup();
+        GmailLogin login = visit.get();
+        open(login.gmailLoginWebView, "https://myaccount.google.com/u/0/signinoptions/two-step-verification?pmr=1&hl=en-GB&rapt=r1");
+        Fragment choice = login.getSupportFragmentManager().findFragmentById(R.id.popupFragment);
+        assertTrue("the two-step page in a language is known", choice instanceof TwoStepPageConfirmation);
+        choice.requireView().findViewById(R.id.create_app_pass_automatic).performClick();
+        ShadowLooper.idleMainLooper();
+        open(login.gmailLoginWebView, "https://accounts.google.com/signin/v2/challenge/pwd?continue=https://myaccount.google.com");
+        open(login.gmailLoginWebView, "https://myaccount.google.com/u/0/apppasswords?rapt=r2");
+        return visit;
+    }
+
+    @Test
+    public void generatedAppPasswordSignsInAndALaterVisitOffersManualSetUpWhenGeneratingFails() throws Exception {
+        freshStart();
+        continueWith(ALEX);
+        GmailLogin login = generating().get();
+        for (String answer : new String[]{"\"ok\"", "\"ok\"", "\"ok\"", "\"" + ALEX_PASSWORD + "\""}) { // the page's four steps
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(login.gmailLoginWebView).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+        }
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        await("profile set-up", 20, () -> shadowOf(login).peekNextStartedActivity() != null);
+        started(UserProfileSetUp.class);
+
+        login.exitFromLoginProcess();
+        next(EnterEmailActivity.class).findViewById(R.id.next).performClick();
+        PrivacyTermsPage terms = next(PrivacyTermsPage.class);
+        terms.binding.acceptCheck.performClick();
+        terms.binding.continueButton.performClick();
+        ActivityController<GmailLogin> again = generating();
+        again.pause().stop(); // the user looks at another app while no password comes from the page
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        again.start().resume();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        View popup = again.get().getSupportFragmentManager().findFragmentById(R.id.popupFragment).requireView();
+        assertEquals("try again or set up manually", View.VISIBLE, popup.findViewById(R.id.buttons_layout).getVisibility());
+        popup.findViewById(R.id.try_again_button).performClick();
+        again.get().exitFromLoginProcess();
+        again.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // the next check finds the screen gone
     }
 
     @Test
