@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  */
 final class ImapSession implements Runnable {
 
-    static final String CAPABILITIES = "IMAP4rev1 UNSELECT IDLE CHILDREN X-GM-EXT-1 AUTH=PLAIN";
+    /** Not final: a test may take IDLE out, to stand for a server without it. */
+    static String CAPABILITIES = "IMAP4rev1 UNSELECT IDLE CHILDREN X-GM-EXT-1 AUTH=PLAIN";
     private static final String[] SYSTEM_FLAGS = {"\\Answered", "\\Flagged", "\\Draft", "\\Deleted", "\\Seen"};
 
     private final Socket socket;

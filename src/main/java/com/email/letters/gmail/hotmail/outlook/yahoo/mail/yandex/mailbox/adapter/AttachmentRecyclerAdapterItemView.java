@@ -73,12 +73,6 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
     private static InputStream mInputStream;
     Boolean isAttachmentDownloaded = false;
     Boolean isViewOnlyAttachments;
-    /**
-     * Holds the status string returned by downloadAttachmentFromMail. onBindViewHolder compares it
-     * with the exact literals "Download Successfully" and "Attachment not available!", so both
-     * places must change together.
-     */
-    String errorMsgWhileDownload = "Something went wrong. Please try again later!";
     private IPermissionCallback callback;
 
     public AttachmentRecyclerAdapterItemView(List<AttachmentFile> attachmentFiles, Context context, boolean isViewOnlyAttachments) {
@@ -148,7 +142,11 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
                                 });
 
                                 // Runs on the worker thread because it opens an IMAP connection.
-                                errorMsgWhileDownload = downloadAttachmentFromMail(context, gmailMessageId, fileName);
+                                // The status is this download's own, so another row's download
+                                // cannot overwrite it. It is compared with the exact literals
+                                // "Download Successfully" and "Attachment not available!", so both
+                                // places must change together.
+                                String errorMsgWhileDownload = downloadAttachmentFromMail(context, gmailMessageId, fileName);
                                 ((ListItemExpandedView) context).runOnUiThread(() -> {
                                     holder.progressBar.setVisibility(View.GONE);
                                     holder.mainAttachmentLayout.setVisibility(View.VISIBLE);
@@ -248,7 +246,8 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
      * Logs in with the first cached user's credentials and finds the message by its number in the
      * "All_Mails" folder. It then writes the attachment part named fileName.trim() to Downloads.
      * It returns a status string instead of throwing: "Download Successfully", "Attachment not
-     * available!", an exception message, or the default text.
+     * available!", an exception message, or the default text (also for an exception without a
+     * message).
      */
     private String downloadAttachmentFromMail(Context context, String gmailMessageId, String fileName) {
         Store store = null;
@@ -298,7 +297,7 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
                         // A part counts as an attachment if its disposition is "attachment" or it
                         // has a non-blank file name.
                         if (Part.ATTACHMENT.equalsIgnoreCase(part.getDisposition()) || StringUtils.isNotBlank(part.getFileName())) {
-                            if (part.getFileName().equals(fileName.trim())) {
+                            if (fileName.trim().equals(part.getFileName())) {
 
                                 mInputStream = part.getInputStream();
                                 File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -334,6 +333,7 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
                                         fos.close();
                                         errorMsg = "Download Successfully";
                                     } catch (Exception e) {
+                                        errorMsg = e.getMessage();
                                         e.printStackTrace();
                                     }
                                 }
@@ -353,7 +353,7 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
             errorMsg = e.getMessage();
             e.printStackTrace();
         }
-        return errorMsg;
+        return errorMsg != null ? errorMsg : "Something went wrong. Please try again later!";
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
@@ -80,7 +81,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                     receiverName = mails.get(position).getTo();
                 else receiverName = draftSent;
 
-                String nameTxt = receiverName.split("[@&.?$+-<>]+")[0];
+                String nameTxt = receiverName.split("[@&.?$+\\-<>]+")[0];
                 if (!nameTxt.equals("")) {
 
                     try {
@@ -113,7 +114,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
 
                 String nameTxt = "";
                 try {
-                    nameTxt = senderName.split("[@&.?$+-<>]+")[0];
+                    nameTxt = senderName.split("[@&.?$+\\-<>]+")[0];
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -150,7 +151,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                 holder.subjectLine.setVisibility(View.GONE);
                 if (!mails.get(position).isRead()){
                     holder.receiveDate.setTextColor(Color.parseColor("#4B9FF5"));
-                }
+                } else holder.receiveDate.setTextColor(ContextCompat.getColor(myContext, R.color.text_secondary));
 
 
             } else {
@@ -255,11 +256,10 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
 
                         if (peopleWiseMails != null && peopleWiseMails.size() != 0) {
 
-                            // The list is sorted by the string form of the receive date, and only
-                            // element 0 feeds the preview.
+                            // The list is sorted by receive date, newest first, and only element 0
+                            // feeds the preview.
                             Collections.sort(peopleWiseMails,
-                                    (mailData, t1) -> mailData.realmGet$receiveDate().toString()
-                                            .compareToIgnoreCase(t1.realmGet$receiveDate().toString()));
+                                    (mailData, t1) -> t1.realmGet$receiveDate().compareTo(mailData.realmGet$receiveDate()));
 
                             String dataNewLine = "Not Available";
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
@@ -44,17 +45,20 @@ public class SenderIdOnSearchListAdapter extends RecyclerView.Adapter<SenderIdOn
 
         // getFrom() must be non-null, because this split is outside any try. The name is the text
         // before the first separator in the class.
-        String nameTxt = mails.get(position).getFrom().split("[@&.?$+-<>]+")[0];
+        String nameTxt = mails.get(position).getFrom().split("[@&.?$+\\-<>]+")[0];
         try {
-            String email =  mails.get(position).getFrom().split("<")[1].split(">")[0];
+            // The address inside the angle brackets, or the whole From when it is a plain address.
+            String email =  mails.get(position).getFrom().substring(mails.get(position).getFrom().indexOf("<") + 1).split(">")[0];
             holder.bodyFirstLineText.setText(email);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        // This step is not inside a try, so the name must contain at least one letter or digit.
-        if(!nameTxt.equals("")){
-            final char c = nameTxt.replaceAll("[^A-Za-z0-9]","").charAt(0);
+        // The avatar letter is the name's first ASCII letter or digit; a name with none, such as a
+        // non-Latin one, leaves the avatar as it was.
+        String avatarLetters = nameTxt.replaceAll("[^A-Za-z0-9]","");
+        if(!avatarLetters.equals("")){
+            final char c = avatarLetters.charAt(0);
             final String first = String.valueOf(c).toUpperCase();
             holder.image.setText(first);
         }
@@ -76,10 +80,10 @@ public class SenderIdOnSearchListAdapter extends RecyclerView.Adapter<SenderIdOn
 
 
 
-        // Unread mails get a grey name colour, while read ones keep the layout's colour.
+        // Unread mails get a grey name colour, while read ones get the layout's colour back.
         if (!mails.get(position).isRead()) {
             holder.senderName.setTextColor(Color.parseColor("#999999"));
-        }
+        } else holder.senderName.setTextColor(ContextCompat.getColor(myContext, R.color.text_primary));
 
     }
 

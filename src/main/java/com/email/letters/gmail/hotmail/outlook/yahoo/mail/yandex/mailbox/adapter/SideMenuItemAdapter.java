@@ -76,8 +76,9 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<SideMenuItemAdapte
 
            // Icons are matched on the actual folder name, except the inbox, which is matched on
            // the full name "INBOX". Bin and Trash both get the trash icon. A system folder that
-           // matches none of these keeps the image already set.
+           // matches none of these gets the layout's image, also on a reused row.
            String folderType =  foldersList.get(position).getActualFolderName().trim();
+           holder.folderImage.setImageResource(R.drawable.ic_inbox);
 
            if (folderType.equals("Bin") || folderType.equals("Trash")){
 

@@ -62,6 +62,7 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
     String selectedFolder = "INBOX";
     FrameLayout searchFrame;
     FullPageLoaderShow fullPageLoaderShow;
+    CountDownTimer mailStoreCheckTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,6 +222,8 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
                 super.onPageScrollStateChanged(state);
             }
         });
+        // A rebuild replaces the listeners of the previous one rather than adding to them.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -411,7 +414,7 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
     }
 
     public void againStartMailStoreCheck(Context context) {
-        new CountDownTimer(11000, 1500) { // runs for 11 seconds, checking every 1.5 seconds
+        mailStoreCheckTimer = new CountDownTimer(11000, 1500) { // runs for 11 seconds, checking every 1.5 seconds
             public void onTick(long millisUntilFinished) {
                 // isFullPageLoaderClosed lets closeFragment run only once. Later ticks and
                 // restarted timers do nothing further.
@@ -449,6 +452,12 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
     @Override
     public void checkMailLoadAndCloseLoader() {
         checkDataGetInEvery1sec(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mailStoreCheckTimer != null) mailStoreCheckTimer.cancel();
     }
 
     @Override

@@ -56,6 +56,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -476,16 +477,16 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
 
-                    // The comparison is exact against the lowercase entries, which are stored
-                    // without a leading dot.
-                    if (unsupportedFileFormatAttachment.contains(extension)) {
+                    // The extension is lower-cased to match the entries, which are stored without
+                    // a leading dot.
+                    if (unsupportedFileFormatAttachment.contains(extension.toLowerCase(Locale.ROOT))) {
                         Toast.makeText(this, "Can't add this file type", Toast.LENGTH_LONG).show();
                     } else {
                         try {
                             // getRealSizeFromUri returns "0" when the size cannot be read. That
                             // case lands in the zero branch below and is reported as a missing
                             // file.
-                            long fileSize = Integer.parseInt(getRealSizeFromUri(this, URI));
+                            long fileSize = Long.parseLong(getRealSizeFromUri(this, URI));
 
                             // The limit is 25,000,000 bytes (decimal megabytes), not 25 × 1024 ×
                             // 1024.

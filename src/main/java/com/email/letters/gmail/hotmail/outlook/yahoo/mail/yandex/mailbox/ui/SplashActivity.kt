@@ -43,8 +43,8 @@ class SplashActivity : AppCompatActivity() {
         SharePreferanceUtility.setBooleanValueInSharedPreference(applicationContext, "CHAT_VIEW", false)
         val sharedPreferences = SharePreferanceUtility.getSharedPreference(applicationContext)
         val prefsLoggedIn = sharedPreferences.getBoolean("LOGGEDIN", false)
-        // Check order matters: the inside-page state wins over either profile-setup step. If none
-        // match, the user stays on this screen.
+        // Check order matters: the inside-page state wins over either profile-setup step. A routed
+        // user leaves this screen for good; if none match, the user stays on it.
         if (prefsLoggedIn) {
             if (SharePreferanceUtility.isUserInInsidePage(applicationContext)) {
                 SharePreferanceUtility.setBooleanValueInSharedPreference(applicationContext, "IS_APP_REOPENED_AFTER_LOGIN", true)
@@ -57,12 +57,15 @@ class SplashActivity : AppCompatActivity() {
                 allInboxListIntent.putExtra("EMAIL", email_id)
                 allInboxListIntent.putExtra("PASSWORD", email_body)
                 startActivity(allInboxListIntent)
+                finish()
             } else if (SharePreferanceUtility.isUserProfileSetup1(applicationContext)) {
                 val allInboxListIntent = Intent(applicationContext, UserProfileSetUp::class.java)
                 startActivity(allInboxListIntent)
+                finish()
             } else if (SharePreferanceUtility.isUserProfileSetup2(applicationContext)) {
                 val allInboxListIntent = Intent(applicationContext, ProfilePicAdd::class.java)
                 startActivity(allInboxListIntent)
+                finish()
             }
         }
 

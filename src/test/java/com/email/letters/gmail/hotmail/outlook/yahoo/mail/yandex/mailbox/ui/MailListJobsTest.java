@@ -3,10 +3,13 @@ package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
 import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -125,6 +132,67 @@ public class MailListJobsTest {
         assertEquals("Sam Park|Quick note|See you at five.", rows(inbox).get(0));
         assertEquals("Sam Park|Quick note|See you at five.", rows(inbox).get(1));
         assertEquals("Jordan Lee|Lunch on Friday?|Are you free for lunch on Frid...", rows(inbox).get(2));
+    }
+
+    @Test
+    public void peopleWiseGivesOneRowPerAddressWhateverNameComesWithIt() throws Exception {
+        freshStart();
+        signInAndSync(DEMO, DEMO_PASSWORD);
+        // An older mail from Alex's address without his name; Jordan's mail is the newest.
+        Date march4 = new GregorianCalendar(2025, Calendar.MARCH, 4).getTime();
+        SetDatas.addMailToDb("alex-plain", 9, "<alex-plain@mail.example>", ALEX, DEMO, "",
+                "Tickets", march4, march4, "INBOX", false, false, "", false, 43L, DEMO);
+        AllInboxList inbox = openInbox();
+        await("one row per sender", 10, () -> idled() && count(inbox) == 3);
+    }
+
+    @Test
+    public void aClosedListStopsRefreshing() throws Exception {
+        freshStart();
+        signInAndSync(DEMO, DEMO_PASSWORD);
+        // The body sync is still running, so the list refreshes once more when it ends.
+        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), SharePreferanceUtility.IS_BODY_CONTENT_STORING_IN_PROCESS, true);
+        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), "USER_IN_INSIDE_PAGE", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<AllInboxList> inbox = Robolectric.buildActivity(AllInboxList.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        await("the list", 10, () -> idled() && count(inbox.get()) == 3);
+        RecyclerView list = inbox.get().findViewById(R.id.mainListItem);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        inbox.pause().stop().destroy();
+        SharePreferanceUtility.setBooleanValueInSharedPreference(RuntimeEnvironment.getApplication(), SharePreferanceUtility.IS_BODY_CONTENT_STORING_IN_PROCESS, false);
+        idled();
+        idled();
+        assertSame(shown, list.getAdapter());
+    }
+
+    @Test
+    public void aServerWithoutIdleIsNotPolledInALoop() throws Exception {
+        freshStart();
+        signInAndSync(DEMO, DEMO_PASSWORD);
+        Class<?> imap = Class.forName("stubs.gmail.ImapSession");
+        String capabilities = ReflectionHelpers.getStaticField(imap, "CAPABILITIES");
+        ReflectionHelpers.setStaticField(imap, "CAPABILITIES", capabilities.replace(" IDLE", ""));
+        try {
+            int opened = opened();
+            openInbox();
+            // The new-mail watch starts a second after the list; its folders open, IDLE is refused.
+            await("the watched folders to open", 20, () -> idled() && opened() > opened);
+            Thread.sleep(500);
+            ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+            assertTrue(queue.internalGetSize() + " messages queued", queue.internalGetSize() < 100);
+        } finally {
+            ReflectionHelpers.setStaticField(imap, "CAPABILITIES", capabilities);
+        }
+    }
+
+    /** The stand-in server's IMAP sessions that have a folder open. */
+    private static int opened() {
+        int n = 0;
+        for (Object session : ReflectionHelpers.<Iterable<?>>getStaticField(GmailServer.class, "imapSessions")) {
+            if (ReflectionHelpers.getField(session, "selected") != null) n++;
+        }
+        return n;
     }
 
     /** Lets a second of the app's timers and posted work run. */

@@ -42,10 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.List;
 
 import io.realm.Realm;
+import stubs.gmail.GmailServer;
 
 /** Jobs 6 (profile set-up: name, year of birth, picture or skip) and 11 (search mails), from the launcher on. */
 @RunWith(AppTestRunner.class)
@@ -139,6 +143,30 @@ public class ProfileAndSearchJobsTest {
         firstRow(senders).performClick();
         DetailsMailList subjectWise = Robolectric.buildActivity(DetailsMailList.class, nextStarted()).setup().get();
         assertEquals("Lunch on Friday?", ((TextView) subjectWise.findViewById(R.id.senderName)).getText().toString());
+    }
+
+    @Test
+    public void searchListsSendersWithANonLatinNameOrNoName() throws Exception {
+        GmailTestSupport.freshStart();
+        // "Ivan Petrov" in Cyrillic, as mail carries it; and a sender given by address alone.
+        GmailServer.deliver("From: =?UTF-8?B?0JjQstCw0L0g0J/QtdGC0YDQvtCy?= <ivan.petrov@mail.example>\nTo: "
+                + GmailTestSupport.DEMO + "\nSubject: Privet\nMessage-ID: <privet-1@mail.example>\n\nHello.\n");
+        GmailServer.deliver("From: kim.lee@mail.example\nTo: " + GmailTestSupport.DEMO
+                + "\nSubject: Hello\nMessage-ID: <hello-1@mail.example>\n\nHello.\n");
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = GmailTestSupport.openInbox();
+        inbox.findViewById(R.id.searchMails).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment search = inbox.getSupportFragmentManager().findFragmentByTag("Search");
+        ((SearchView) search.getView().findViewById(R.id.searchMails)).setQuery("mail.example", false);
+        RecyclerView senders = search.getView().findViewById(R.id.other_chats_list);
+        firstRow(senders);
+        List<String> addresses = new ArrayList<>();
+        for (int i = 0; i < senders.getChildCount(); i++) {
+            addresses.add(((TextView) senders.getChildAt(i).findViewById(R.id.bodyFirstLineText)).getText().toString());
+        }
+        addresses.sort(null);
+        assertEquals(Arrays.asList("ivan.petrov@mail.example", "kim.lee@mail.example"), addresses);
     }
 
     /** The list's first row, laid out on a tall screen (the list sits below a 650 px one). */

@@ -89,17 +89,19 @@ public class SignInJobsTest {
         assertEquals(1f, splash.findViewById(R.id.google_sign_in).getAlpha(), 0.01f);
         splash.findViewById(R.id.google_sign_in).performClick();
         started(EnterEmailActivity.class);
+        assertFalse(splash.isFinishing());
 
+        // A routed user leaves the launcher for good: Back does not return to its sign-in entry.
         SharePreferanceUtility.setBooleanValueInSharedPreference(app(), "LOGGEDIN", true);
         SharePreferanceUtility.setStringValueInSharedPreference(app(), "EMAIL", ALEX);
         Robolectric.buildActivity(UserProfileSetUp.class).setup();
-        launch();
+        assertTrue(launch().isFinishing());
         started(UserProfileSetUp.class);
         Robolectric.buildActivity(ProfilePicAdd.class).setup();
-        launch();
+        assertTrue(launch().isFinishing());
         started(ProfilePicAdd.class);
         SharePreferanceUtility.setBooleanValueInSharedPreference(app(), "USER_IN_INSIDE_PAGE", true);
-        launch();
+        assertTrue(launch().isFinishing());
         assertEquals(ALEX, started(AllInboxList.class).getStringExtra("EMAIL"));
     }
 

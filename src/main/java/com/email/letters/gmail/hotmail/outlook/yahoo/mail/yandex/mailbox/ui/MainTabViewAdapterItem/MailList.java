@@ -66,9 +66,10 @@ public class MailList extends Fragment {
     boolean isScrolling = false;
     boolean isUpdateRequired = false;
     boolean isMailShowingPeopleWise = false;
-    boolean isNewMailArrived = false;
+    volatile boolean isNewMailArrived = false;
     boolean listRefreshedAfterBodyLoad = false;
     int folderCloseErrorCount = 0;
+    CountDownTimer newMailCheckTimer;
     /** The Store of the new-mail watch; log out closes it. */
     public static Store idleStore;
 
@@ -222,19 +223,19 @@ public class MailList extends Fragment {
 
     public void againStartCheckNewMail(Context context) {
         // Ticks about once a second for 11 seconds, and onFinish starts a new timer, so polling
-        // never stops. Refreshes run here on the main thread because the IDLE threads only set
-        // isNewMailArrived.
-        new CountDownTimer(11000, 1000) {
+        // goes on until the view is destroyed. Refreshes run here on the main thread because the
+        // IDLE threads only set isNewMailArrived; it is reset before the refresh, so mail that
+        // arrives during one is refreshed on the next tick.
+        newMailCheckTimer = new CountDownTimer(11000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isNewMailArrived) {
+                    isNewMailArrived = false;
                     try {
                         refreshList(context);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-                    isNewMailArrived = false;
                 }
                 // Refreshes once, on the first tick where neither inbox metadata nor body storing
                 // is still running, so mail stored in the background appears.
@@ -252,6 +253,12 @@ public class MailList extends Fragment {
 
         }.start();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newMailCheckTimer.cancel();
     }
 
     private void checkNewMailListenerForSelectedFolder() {
@@ -295,8 +302,8 @@ public class MailList extends Fragment {
     }
 
     /**
-     * Blocks for as long as the folder stays open; it leaves only by an exception, which hands
-     * over to reopenClosedFolder.
+     * Blocks for as long as the folder stays open; it leaves by an exception, or when the folder
+     * does not support IDLE, and either way hands over to reopenClosedFolder.
      */
     private void folderWiseListener(Folder folderInbox, String folderName, Store store) {
 
@@ -354,6 +361,7 @@ public class MailList extends Fragment {
                 } else {
 
                     reopenClosedFolder(store);
+                    break;
                 }
 
             }
@@ -434,14 +442,8 @@ public class MailList extends Fragment {
                         // A mail whose From only matches the current user's address never reaches
                         // dataList and drops out of the people-wise view.
                         if (!matcher.group().equals(currentUser.getEmail())) {
-                            if (emailAddresses.size() != 0) {
-                                for (String emailAdd : emailAddresses) {
-                                    if (!matcher.group().equals(emailAdd)) {
-                                        dataList.add(v);
-                                    }
-
-                                }
-                            } else {
+                            // One row per address: only a mail from an address not seen yet is added.
+                            if (!emailAddresses.contains(matcher.group())) {
                                 dataList.add(v);
                                 emailAddresses.add(matcher.group());
                             }

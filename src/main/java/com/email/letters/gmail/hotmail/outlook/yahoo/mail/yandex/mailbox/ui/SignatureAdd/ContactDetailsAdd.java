@@ -55,7 +55,8 @@ public class ContactDetailsAdd extends AppCompatActivity {
 
     /**
      * Only non-empty saved fields are copied in. An empty or missing value leaves the layout's
-     * default text in place.
+     * default text in place. A saved second or third number also reveals its field, as the
+     * "add more" clicks do.
      */
     private void setDataFromDbIfAvailable() {
         Signature signature = GetDatas.getSignatureByEmailId(GetDatas.getUserEmail());
@@ -65,9 +66,11 @@ public class ContactDetailsAdd extends AppCompatActivity {
             }
             if (!TextUtils.isEmpty(signature.getPhoneNo2())) {
                 activityContactDetailsAddBinding.phoneNo2InSignature.setText(signature.getPhoneNo2());
+                activityContactDetailsAddBinding.addMorePhoneNoButton.performClick();
             }
             if (!TextUtils.isEmpty(signature.getPhoneNo3())) {
                 activityContactDetailsAddBinding.phoneNo3InSignature.setText(signature.getPhoneNo3());
+                while (count < 2) activityContactDetailsAddBinding.addMorePhoneNoButton.performClick();
             }
             if (!TextUtils.isEmpty(signature.getSignatureEmailShow())) {
                 activityContactDetailsAddBinding.inputEmailIdInSignature.setText(signature.getSignatureEmailShow());
