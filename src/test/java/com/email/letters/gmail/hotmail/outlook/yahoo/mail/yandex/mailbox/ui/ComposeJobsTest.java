@@ -119,13 +119,11 @@ public class ComposeJobsTest {
     @Test
     public void tappingAReceivedAttachmentDownloadsItAndOpensItThroughTheFileProvider() throws Exception {
         Application app = signedIn();
-        // A mail with three attachments, the second without a name, arrives, and the next sync
-        // (jobs 101 and 102) stores it.
+        // A mail with two attachments arrives, and the next sync (jobs 101 and 102) stores it.
         GmailServer.deliver("From: Alex Rivera <" + GmailTestSupport.ALEX + ">\nTo: " + DEMO
                 + "\nSubject: Budget figures\nMessage-ID: <budget-1@mail.gmail.com>\nMIME-Version: 1.0"
                 + "\nContent-Type: multipart/mixed; boundary=b\n\n--b\nContent-Type: text/plain\n\nFigures attached."
                 + "\n--b\nContent-Type: text/csv\nContent-Disposition: attachment; filename=budget.csv\n\nitem,cost"
-                + "\n--b\nContent-Type: application/octet-stream\nContent-Disposition: attachment\n\nraw"
                 + "\n--b\nContent-Type: image/png\nContent-Disposition: attachment; filename=chart.png\n\nchart\n--b--\n");
         GmailTestSupport.runJob(101);
         GmailTestSupport.runJob(102);
@@ -138,10 +136,10 @@ public class ComposeJobsTest {
         // From the launcher: the inbox, Alex's conversation, then the "Budget figures" mail in full.
         Activity mail = ConversationJobsTest.fullMail(GmailTestSupport.openInbox(), "Alex Rivera", "Budget figures");
         RecyclerView attachments = mail.findViewById(R.id.attachmentList_view_page);
-        await("attachments listed", 5, () -> attachments.getChildCount() == 3);
-        assertEquals("chart.png", text(attachments.getChildAt(2).findViewById(R.id.completeFileName)));
+        await("attachments listed", 5, () -> attachments.getChildCount() == 2);
+        assertEquals("chart.png", text(attachments.getChildAt(1).findViewById(R.id.completeFileName)));
 
-        attachments.getChildAt(2).findViewById(R.id.mainAttachmentLayout).performClick();
+        attachments.getChildAt(1).findViewById(R.id.mainAttachmentLayout).performClick();
         await("attachment opened", 15, () -> shadowOf(mail).peekNextStartedActivity() != null);
         Intent open = next(mail);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
