@@ -3,6 +3,9 @@ package com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui;
 import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.follow;
 import static com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport.openInbox;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,11 +16,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.AppTestRunner;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.GmailTestSupport;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
+import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.SetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.BottomSheetSubjectList;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ChatItemView.DetailsMailList;
@@ -26,11 +33,16 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.S
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
@@ -45,17 +57,12 @@ public class ConversationJobsTest {
     public void conversationShowsBubblesByDayAndFetchesAMissingBody() throws Exception {
         GmailTestSupport.freshStart();
         GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
-        String allMail = SharePreferanceUtility.getSharedPreference(RuntimeEnvironment.getApplication()).getString("All_Mails", "");
-        Realm.getDefaultInstance().executeTransaction(realm -> {   // its body not stored yet, as the metadata sync leaves it
-            MailData lunch = realm.where(MailData.class).equalTo("messageId", "<lunch-1@mail.gmail.com>")
-                    .equalTo("folderName", allMail).findFirst();
-            lunch.setBodyText(null);
-            lunch.setBodyHtml(null);
-        });
+        storeLunchBody(null, null);   // its body not stored yet, as the metadata sync leaves it
 
         AllInboxList inbox = openInbox();
         row(inbox.findViewById(R.id.mainListItem), "Jordan Lee").performClick();
-        RecyclerView bubbles = layOut(follow(inbox, DetailsMailList.class).findViewById(R.id.chatMails));
+        DetailsMailList chat = follow(inbox, DetailsMailList.class);
+        RecyclerView bubbles = layOut(chat.findViewById(R.id.chatMails));
         StringBuilder kinds = new StringBuilder();
         for (int i = 0; i < bubbles.getAdapter().getItemCount(); i++) {
             kinds.append(bubbles.getChildViewHolder(at(bubbles, i)).getClass().getSimpleName()).append(' ');
@@ -71,11 +78,31 @@ public class ConversationJobsTest {
         assertEquals("", body.getText().toString());
         View load = lunchRow.findViewById(R.id.refresh_layout_left);
         assertEquals(View.VISIBLE, load.getVisibility());
+        int observers = ((LifecycleRegistry) chat.getLifecycle()).getObserverCount();
         load.performClick();
         GmailTestSupport.await("the fetched body", 20, () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return body.getText().toString().startsWith("Are you free for lunch on Friday?");
         });
+        // The row's watch on the fetch ended with it.
+        assertEquals(observers, ((LifecycleRegistry) chat.getLifecycle()).getObserverCount());
+    }
+
+    @Test
+    public void aLeftConversationIsNoLongerReloaded() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = openInbox();
+        row(inbox.findViewById(R.id.mainListItem), "Jordan Lee").performClick();
+        ActivityController<DetailsMailList> chat = Robolectric.buildActivity(DetailsMailList.class,
+                Shadows.shadowOf(inbox).getNextStartedActivity()).setup();
+        RecyclerView bubbles = chat.get().findViewById(R.id.chatMails);
+        RecyclerView.Adapter<?> shown = bubbles.getAdapter();
+        chat.pause().stop().destroy();
+        // A new mail reported after leaving, as the screen's new-mail watch reports it.
+        ReflectionHelpers.setField(chat.get(), "isNewMailArrived", true);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertSame(shown, bubbles.getAdapter());
     }
 
     @Test
@@ -116,6 +143,46 @@ public class ConversationJobsTest {
     }
 
     @Test
+    public void quickReplyWithoutALoadedMailSaysSoInsteadOfSending() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        // Its INBOX copy came over IDLE; its All Mail copy, which a thread is read from, is not synced yet.
+        SetDatas.addMailToDb("quick-2", 8, "<quick-2@mail.example>", "Sam Park <sam.park@mail.example>", GmailTestSupport.DEMO, "",
+                "Quick note", new Date(), new Date(), "INBOX", false, false, "", false, 42L, GmailTestSupport.DEMO);
+        AllInboxList inbox = openInbox();
+        inbox.findViewById(R.id.moreOptions).performClick();
+        ShadowLooper.idleMainLooper();
+        inbox.getSupportFragmentManager().findFragmentByTag("BottomListSortingPopup").requireView()
+                .findViewById(R.id.subjectWiseView).performClick();
+        GmailTestSupport.await("one row per thread", 10, () -> MailListJobsTest.idled()
+                && texts(inbox.findViewById(R.id.mainListItem)).contains("Quick note"));
+        row(inbox.findViewById(R.id.mainListItem), "Quick note").performClick();
+        DetailsMailList chat = follow(inbox, DetailsMailList.class);
+        ((EditText) chat.findViewById(R.id.instant_type_text)).setText("Thanks");
+        int toasts = ShadowToast.shownToastCount();
+        chat.findViewById(R.id.sendInstantMailLayout).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Something went wrong. Please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSentConversationIsWithItsRecipient() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        AllInboxList inbox = openInbox();
+        inbox.<TabLayout>findViewById(R.id.tabLayout).getTabAt(0).view.performClick();
+        GmailTestSupport.await("the side menu", 10, () -> MailListJobsTest.idled() && MailListJobsTest.folderRow(inbox, "Sent Mail") != null);
+        MailListJobsTest.folderRow(inbox, "Sent Mail").performClick();
+        AllInboxList sent = follow(inbox, AllInboxList.class);
+        GmailTestSupport.await("the Sent list", 10, () -> MailListJobsTest.idled()
+                && texts(sent.findViewById(R.id.mainListItem)).contains("Alex Rivera"));
+        row(sent.findViewById(R.id.mainListItem), "Alex Rivera").performClick();
+        DetailsMailList chat = follow(sent, DetailsMailList.class);
+        chat.findViewById(R.id.expandMailToComposeMail).performClick();
+        assertEquals(GmailTestSupport.ALEX, text(follow(chat, ComposeMail.class), R.id.to_mail));
+    }
+
+    @Test
     public void quickReplyPreselectsTheNewestSubjectByDateNotByWeekdayName() throws Exception {
         GmailTestSupport.freshStart();
         GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
@@ -132,8 +199,12 @@ public class ConversationJobsTest {
         ListItemExpandedView full = fullMail(openInbox(), "Mail Weekly", "Your weekly digest");
         assertEquals("Your weekly digest", text(full, R.id.header_text));
         assertEquals("Mail Weekly <news@weekly.example>", text(full, R.id.from_mail_view));
-        String shown = Shadows.shadowOf((WebView) full.findViewById(R.id.body_show_content_html)).getLastLoadData().data;
+        WebView page = full.findViewById(R.id.body_show_content_html);
+        String shown = Shadows.shadowOf(page).getLastLoadData().data;
         assertTrue(new String(Base64.decode(shown, Base64.DEFAULT)).contains("<h1>This week</h1>"));
+        // The sender's scripts do not run.
+        assertFalse(page.getSettings().getJavaScriptEnabled());
+        assertFalse(page.getSettings().getJavaScriptCanOpenWindowsAutomatically());
 
         full.findViewById(R.id.replyBtn).performClick();
         ComposeMail reply = follow(full, ComposeMail.class);
@@ -148,6 +219,42 @@ public class ConversationJobsTest {
         assertEquals("Fwd: Your weekly digest", text(forward, R.id.subject_input));
         assertEquals("", text(forward, R.id.to_mail));
         assertEquals(View.VISIBLE, forward.findViewById(R.id.forwardMailLayout).getVisibility());
+    }
+
+    @Test
+    public void fullMailViewShowsATextBodyWholeAsText() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        storeLunchBody("Table #4 at 12:30, 20% off <b>", "");   // a body stored as text alone
+        ListItemExpandedView full = fullMail(openInbox(), "Jordan Lee", "Lunch on Friday?");
+        ShadowWebView.LoadData shown = Shadows.shadowOf((WebView) full.findViewById(R.id.body_show_content_html)).getLastLoadData();
+        assertEquals("text/plain; charset=utf-8", shown.mimeType);
+        assertEquals("Table #4 at 12:30, 20% off <b>", new String(Base64.decode(shown.data, Base64.DEFAULT)));
+    }
+
+    @Test
+    public void fullMailViewOffersTheFetchAgainWhenItBringsNoBody() throws Exception {
+        GmailTestSupport.freshStart();
+        GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
+        storeLunchBody(null, null);
+        ListItemExpandedView full = fullMail(openInbox(), "Jordan Lee", "Lunch on Friday?");
+        View refresh = full.findViewById(R.id.refresh_layout);
+        WebView page = full.findViewById(R.id.body_show_content_html);
+        GmailServer.stop();   // offline
+        refresh.performClick();
+        GmailTestSupport.await("the refresh offered again", 20, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refresh.getVisibility() == View.VISIBLE;
+        });
+        assertNull(Shadows.shadowOf(page).getLastLoadData());
+        GmailServer.start();
+        refresh.performClick();
+        GmailTestSupport.await("the fetched body", 20, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Shadows.shadowOf(page).getLastLoadData() != null;
+        });
+        assertTrue(new String(Base64.decode(Shadows.shadowOf(page).getLastLoadData().data, Base64.DEFAULT))
+                .contains("Are you free for lunch on Friday?"));
     }
 
     @Test
@@ -166,6 +273,17 @@ public class ConversationJobsTest {
         DetailsMailList chat = follow(inbox, DetailsMailList.class);
         row(layOut(chat.findViewById(R.id.chatMails)), text).findViewById(R.id.mainChatListLayout).performClick();
         return follow(chat, ListItemExpandedView.class);
+    }
+
+    /** Stores the given body for the All Mail copy of Jordan's "Lunch on Friday?". */
+    private static void storeLunchBody(String text, String html) {
+        String allMail = SharePreferanceUtility.getSharedPreference(RuntimeEnvironment.getApplication()).getString("All_Mails", "");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            MailData lunch = realm.where(MailData.class).equalTo("messageId", "<lunch-1@mail.gmail.com>")
+                    .equalTo("folderName", allMail).findFirst();
+            lunch.setBodyText(text);
+            lunch.setBodyHtml(html);
+        });
     }
 
     /** Lays every row out, as on a screen tall enough for the whole list. */

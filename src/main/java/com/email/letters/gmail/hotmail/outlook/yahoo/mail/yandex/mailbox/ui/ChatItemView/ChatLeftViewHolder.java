@@ -66,7 +66,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
         String toName = "Unknown";
         String firstTwoDigits = "";
         try {
-            fromMailName = mailsData.getFrom().split("[@&.?$+-<>]+")[0];
+            fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
             Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
             Matcher matcher = pattern.matcher(mailsData.getTo());
             // If several addresses appear, toName keeps the last one.
@@ -96,7 +96,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                 fromMailName = "Me";
             } else {
                 try {
-                    fromMailName = mailsData.getFrom().split("[@&.?$+-<>]+")[0];
+                    fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
                     String string = fromMailName.split(" ")[0];
                     if (string.equals("to")) {
                         fromMailName = fromMailName.split(" ")[1];
@@ -115,7 +115,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             toName = "me";
         } else {
             try {
-                toName = mailsData.getTo().split("[@&.?$+-<>]+")[0];
+                toName = mailsData.getTo().split("[@&.?$+\\-<>]+")[0];
                 String string = toName.split(" ")[0];
                 if (string.equals("to")) {
                     toName = toName.split(" ")[1];
@@ -157,6 +157,8 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     Toast.makeText(itemView.getContext(), "Data is already in processing! Please wait.", Toast.LENGTH_LONG).show();
                 }
             });
+        } else {
+            refresh_layout.setVisibility(View.GONE);
         }
         String finalSelectedFolderName = selectedFolderName;
         mainChatListLayout.setOnClickListener(v -> {
@@ -181,6 +183,8 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
      */
     private String bodySet(MailData mailsData, int position, int totalSize) {
         String bodyStrings = "";
+        // Shown again below only when the body is cut.
+        leftViewMoreIcon.setVisibility(View.GONE);
         if(SharePreferanceUtility.isBodyContentStoringInProcess(itemView.getContext())){
             bodyStrings = "Loading...";
         }
@@ -260,12 +264,17 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
         SharePreferanceUtility.setBooleanValueInSharedPreference(itemView.getContext(),
                 "IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", true);
         detailsOfTheMail.observe((AppCompatActivity) itemView.getContext(), mailsData -> {
-            // Each emission is handled after 500 ms. The flag is cleared and the mail is re-read
-            // from the cache by message id and folder; only the id from the emitted value is used.
+            // The one emission ends the observing. It is handled after 500 ms: the flag is cleared
+            // and the mail is re-read from the cache by message id and folder; only the id from
+            // the emitted value is used.
+            detailsOfTheMail.removeObservers((AppCompatActivity) itemView.getContext());
             new Handler().postDelayed(() -> {
                 SharePreferanceUtility.setBooleanValueInSharedPreference(itemView.getContext(),
                         "IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", false);
                 progressBar.setVisibility(View.GONE);
+                // A row recycled for another mail meanwhile keeps that mail's body.
+                if (getAdapterPosition() != position)
+                    return;
                 refresh_layout.setVisibility(View.GONE);
                 MailData mailsDataValue = GetDatas.getBodyContentFromAllMailsByMessageId(mailsData.getMessageId(), folderName);
                 String bodyStrings = "";

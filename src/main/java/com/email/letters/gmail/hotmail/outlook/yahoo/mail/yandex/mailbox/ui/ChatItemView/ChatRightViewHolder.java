@@ -74,7 +74,7 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
 
         try {
 //            Get the Name only from the Mail id to show Name only
-            sender = mailsData.getFrom().split("[@&.?$+-<>]+")[0];
+            sender = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
 
 
             Pattern p = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -100,7 +100,7 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
             // Falls back to the receiver mail id when the name can't be extracted
             receiverName = receiverMailId;
             try {
-                receiverName = mailsData.getTo().split("[@&.?$+-<>]+")[0];
+                receiverName = mailsData.getTo().split("[@&.?$+\\-<>]+")[0];
                 String[] checker = receiverName.split(" ");
                 if (checker[0].equals("to")) {
                     receiverName = receiverName.split(" ")[1];
@@ -155,6 +155,8 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
                     Toast.makeText(itemView.getContext(), "Data is already in processing! Please wait.", Toast.LENGTH_LONG).show();
                 }
             });
+        } else {
+            refresh_layout.setVisibility(View.GONE);
         }
 
         // Opens the full message; "selectedFolderName" is the mail's own folder, "folderName" the
@@ -183,6 +185,8 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
      */
     private String bodySet(MailData mail, int position, int totalDataSize) {
         String body_content = "";
+        // Shown again below only when the body is cut.
+        rightViewMoreIcon.setVisibility(View.GONE);
         // Stays as the result when the mail has neither text nor HTML.
         if (SharePreferanceUtility.isBodyContentStoringInProcess(itemView.getContext())) {
             body_content = "Loading...";
@@ -271,12 +275,16 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
         SharePreferanceUtility.setBooleanValueInSharedPreference(itemView.getContext(), "IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", true);
 
         mutableLiveData.observe((AppCompatActivity) itemView.getContext(), mailData -> {
-//            Update the body after a short delay.
+//            The one emission ends the observing; update the body after a short delay.
+            mutableLiveData.removeObservers((AppCompatActivity) itemView.getContext());
             new Handler().postDelayed(() -> {
                 // The flag clears only after the delay, so refresh taps in the meantime get the
                 // wait toast.
                 SharePreferanceUtility.setBooleanValueInSharedPreference(itemView.getContext(), "IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", false);
                 progressBar.setVisibility(View.GONE);
+                // A row recycled for another mail meanwhile keeps that mail's body.
+                if (getAdapterPosition() != position)
+                    return;
                 refresh_layout.setVisibility(View.GONE);
                 // Reads the body back from the cache by message id instead of using the emitted
                 // object directly.

@@ -87,6 +87,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     ImageView expandMailToComposeMail, backButton, searchItems;
     ImageView sendIcon;
     int folderCloseErrorCount = 0;
+    CountDownTimer mailStoreCheckTimer;
 
 
     @Override
@@ -113,7 +114,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     private void OnClickOnSendInstantMail() {
 
         sendInstantMailLayout.setOnClickListener(v -> {
-            if(instantTypedReplyMailBody.getText().toString().length()==0 || senderMail.toString().contains("no-reply")){
+            if(instantTypedReplyMailBody.getText().toString().length()==0 || senderMail.toString().toLowerCase(Locale.ROOT).contains("no-reply") || senderMail.toString().toLowerCase(Locale.ROOT).contains("noreply")){
                 if (senderMail.toString().toLowerCase(Locale.ROOT).contains("no-reply") || senderMail.toString().toLowerCase(Locale.ROOT).contains("noreply")) {
                     // Either spelling, in any case, picks the no-reply message. Otherwise the body
                     // was empty.
@@ -125,8 +126,12 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
             }else{
                 // Index 0 is the newest mail with the shown subject. Its HTML body and message
-                // number are sent along with the reply.
+                // number are sent along with the reply, so without such a mail nothing is sent.
                 List<MailData> mailData = sameBodyMessage();
+                if (mailData.size() == 0) {
+                    Toast.makeText(DetailsMailList.this, "Something went wrong. Please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 SendMail sendMail = new SendMail(DetailsMailList.this, DetailsMailList.this,
                         senderMail, ccMail, bccMail, subjectTextShowInInstantReply.getText().toString(),
                         instantTypedReplyMailBody.getText().toString(), user.getEmail(),
@@ -300,6 +305,9 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the reload timer chain, so it no longer reloads this screen's views.
+        if (mailStoreCheckTimer != null)
+            mailStoreCheckTimer.cancel();
         try {
             if (executorService != null) {
                 // shutdown stops new tasks but does not interrupt the IDLE task that is already
@@ -375,7 +383,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
                             } catch (MessagingException e) {
                                 e.printStackTrace();
                             }
-                        });
+                        }).start();
                         newMailListener();
                     }
                 } catch (
@@ -432,7 +440,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
         if (!GetDatas.getFolderByFolderName(selectedFolderName).getActualFolderName().trim().equals("Sent")) {
             if (SharePreferanceUtility.isShowingMailPeopleWise(this)) {
                 try {
-                    senderNameText = fromMail.split("[@&.?$+-<>]+")[0];
+                    senderNameText = fromMail.split("[@&.?$+\\-<>]+")[0];
                     // Only the last address found is kept. If none matches, the field keeps its
                     // previous value.
                     Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -467,12 +475,14 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
             }
         } else if (!TextUtils.isEmpty(toMail) && !toMail.equals("")) {
             try {
-                receiverNameText = toMail.split("[@&.?$+-<>]+")[0];
+                receiverNameText = toMail.split("[@&.?$+\\-<>]+")[0];
                 Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
                 Matcher matcher = pattern.matcher(toMail);
                 while (matcher.find()) {
                     receiverEmailIdText = (matcher.group());
                 }
+                // The chat is with the recipient, so its mails are looked up by that address.
+                senderEmailIdText = receiverEmailIdText;
 
                 if (!receiverNameText.equals("")) {
                     receiverNameFirstLetterText = String.valueOf(receiverNameText.replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
@@ -528,7 +538,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
                     subjectTextShowInInstantReply.setText(mails.get(0).getSubject());
 
                     //for showing senderNameText in toolbar
-                    senderNameText = fromMail.split("[@&.?$+-<>]+")[0];
+                    senderNameText = fromMail.split("[@&.?$+\\-<>]+")[0];
 
                     if (!TextUtils.isEmpty(mails.get(0).getCc())) {
                         senderNameText = senderIDSet(mails.get(0).getCc());
@@ -572,7 +582,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
     private String senderIDSet(String senderID) {
         String newSenderId = "";
-        String[] senderIdArray = senderID.split("[@&.?$+-<>]+");
+        String[] senderIdArray = senderID.split("[@&.?$+\\-<>]+");
         List<String> senderIdList = new ArrayList<>(Arrays.asList(senderIdArray));
         senderIdList.add(senderNameText);
 
@@ -753,9 +763,9 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     // reloads the chat list when a new mail was reported, then restarts itself
     public void againStartMailStoreCheck(Context context) {
         // With 11000 ms total and 5000 ms interval, onTick runs at about 0, 5 and 10 s. onFinish
-        // then starts a new timer, so the flag is polled roughly every 5 s for as long as the
-        // timer chain runs.
-        new CountDownTimer(11000, 5000) {
+        // then starts a new timer, so the flag is polled roughly every 5 s until onDestroy
+        // cancels the current one.
+        mailStoreCheckTimer = new CountDownTimer(11000, 5000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isNewMailArrived) {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -149,7 +148,7 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
                     refreshLayout.setVisibility(View.GONE);
                     String htmlContent = mailData.getBodyHtml();
                     if (htmlContent.equals("")) {
-                        bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                        bodyShowWebView.loadData(Base64.encodeToString(mailData.getBodyText().getBytes(), Base64.NO_PADDING), "text/plain; charset=utf-8", "base64");
                     } else {
                         String htmlDoneText = "<html><body>" + htmlContent + "</body></html>";
                         String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
@@ -157,7 +156,7 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
                     }
                 } else if (mailData.getBodyText() != null) {
                     refreshLayout.setVisibility(View.GONE);
-                    bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                    bodyShowWebView.loadData(Base64.encodeToString(mailData.getBodyText().getBytes(), Base64.NO_PADDING), "text/plain; charset=utf-8", "base64");
                 } else {
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshLayout.setOnClickListener(v -> {
@@ -167,7 +166,7 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
                             String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
                             bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
                         } else if (!TextUtils.isEmpty(mailData.getBodyText())) {
-                            bodyShowWebView.loadData(mailData.getBodyText(), "text/html", "UTF-8");
+                            bodyShowWebView.loadData(Base64.encodeToString(mailData.getBodyText().getBytes(), Base64.NO_PADDING), "text/plain; charset=utf-8", "base64");
                         } else {
                             setupObservers(msgId, isMailNotAvailableInAllFolders ? selectedFolderName : folderName);
                         }
@@ -225,11 +224,19 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
         showProgressDialog(true);
         mailDetailViewModel.getDetailsOfTheMail(this, msgId, defaultFolderName
         ).observe(this, s -> new Handler().postDelayed(() -> {
-                    //setting the body text again
-                    String htmlDoneText = "<html><body>" + GetDatas.getBodyContentFromAllMailsByMessageId(msgId, defaultFolderName).getBodyHtml() + "</body></html>";
-                    String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
+                    //setting the body text again, read back from the cache: the emitted mail is the copy taken before the fetch
+                    MailData fetched = GetDatas.getBodyContentFromAllMailsByMessageId(msgId, defaultFolderName);
                     showProgressDialog(false);
-                    bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
+                    if (fetched != null && !TextUtils.isEmpty(fetched.getBodyHtml())) {
+                        String htmlDoneText = "<html><body>" + fetched.getBodyHtml() + "</body></html>";
+                        String encodedHtml = Base64.encodeToString(htmlDoneText.getBytes(), Base64.NO_PADDING);
+                        bodyShowWebView.loadData(encodedHtml, "text/html", "base64");
+                    } else if (fetched != null && !TextUtils.isEmpty(fetched.getBodyText())) {
+                        bodyShowWebView.loadData(Base64.encodeToString(fetched.getBodyText().getBytes(), Base64.NO_PADDING), "text/plain; charset=utf-8", "base64");
+                    } else {
+                        // The fetch brought no body, so the refresh is offered again.
+                        refreshLayout.setVisibility(View.VISIBLE);
+                    }
                 }
                 , 500));
     }
@@ -312,8 +319,9 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
      * To configure the webView with setting the parameter.
      */
     private void webViewSetup() {
-        bodyShowWebView.getSettings().setJavaScriptEnabled(true);
-        //Object exposed to the page scripts as "injectedObject".
+        // The body is the sender's HTML, so its scripts do not run.
+        bodyShowWebView.getSettings().setJavaScriptEnabled(false);
+        //Object exposed as "injectedObject"; with scripts off no page can reach it.
         class JsObject {
             @Override
             @JavascriptInterface
@@ -325,8 +333,8 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
         bodyShowWebView.addJavascriptInterface(new JsObject(), "injectedObject");
         // Set the file access and other parameters of the WebView; the mail body is loaded as data and needs no local files
         WebSettings webSettings = bodyShowWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptEnabled(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
@@ -479,14 +487,13 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
      * @param pickerInitialUri -> is the uri of the file that needs to be opened.
      */
     private void openFile(Uri pickerInitialUri) {
-        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String fileName = AttachmentRecyclerAdapterItemView.fileExt(pickerInitialUri.getPath());
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String type = mime.getMimeTypeFromExtension(fileName);
-        intent.setType(type);
-        //Optionally, specify a URI for the file that should appear in the system file picker when it loads.
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pickerInitialUri);
+        //The viewer gets the file itself, typed by its extension, and may read it.
+        intent.setDataAndType(pickerInitialUri, type);
 
         //no app can handle the intent
         try {
