@@ -142,6 +142,12 @@ public class GmailJobsTest {
         assertEquals(0, GetDatas.getAllMails("INBOX").size());
         GmailTestSupport.runJob(101);
         assertEquals(6, GetDatas.getAllMails("INBOX").size());
+        GmailServer.stop();
+        try {
+            assertTrue(Shadows.shadowOf(GmailTestSupport.runJob(102)).getIsRescheduleNeeded());
+        } finally {
+            GmailServer.start();
+        }
     }
 
     @Test

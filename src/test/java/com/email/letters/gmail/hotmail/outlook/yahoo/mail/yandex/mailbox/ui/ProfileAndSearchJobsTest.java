@@ -161,12 +161,14 @@ public class ProfileAndSearchJobsTest {
         ((SearchView) search.getView().findViewById(R.id.searchMails)).setQuery("mail.example", false);
         RecyclerView senders = search.getView().findViewById(R.id.other_chats_list);
         firstRow(senders);
-        List<String> addresses = new ArrayList<>();
+        List<String> addresses = new ArrayList<>(), names = new ArrayList<>();
         for (int i = 0; i < senders.getChildCount(); i++) {
             addresses.add(((TextView) senders.getChildAt(i).findViewById(R.id.bodyFirstLineText)).getText().toString());
+            names.add(((TextView) senders.getChildAt(i).findViewById(R.id.SenderName)).getText().toString());
         }
         addresses.sort(null);
         assertEquals(Arrays.asList("ivan.petrov@mail.example", "kim.lee@mail.example"), addresses);
+        assertTrue(names.toString(), names.toString().contains("\u0418\u0432\u0430\u043d \u041f\u0435\u0442\u0440\u043e\u0432"));   // the name itself, not its encoded form
     }
 
     /** The list's first row, laid out on a tall screen (the list sits below a 650 px one). */

@@ -146,12 +146,12 @@ public class AllMetaDataGetInBackground {
         long messageThreadId = 0;
 
         try {
-            String nativeId = "", messageFrom = InternetAddress.toString(msg.getFrom()), messageId = "";
+            String nativeId = "", messageFrom = InternetAddress.toUnicodeString(msg.getFrom()), messageId = "";
 
             String subject = msg.getSubject();
-            String to = InternetAddress.toString(msg.getRecipients(Message.RecipientType.TO));
-            String cc = InternetAddress.toString(msg.getRecipients(Message.RecipientType.CC));
-            String bcc = InternetAddress.toString(msg.getRecipients(Message.RecipientType.BCC));
+            String to = InternetAddress.toUnicodeString(msg.getRecipients(Message.RecipientType.TO));
+            String cc = InternetAddress.toUnicodeString(msg.getRecipients(Message.RecipientType.CC));
+            String bcc = InternetAddress.toUnicodeString(msg.getRecipients(Message.RecipientType.BCC));
             Date receivedDate = msg.getReceivedDate();
             Date sentDate = msg.getSentDate();
             boolean hasAttachment = false;

@@ -71,13 +71,15 @@ public class MailsBodyItemStoreInBackground {
             folderInbox.close(false);
 
         } catch (Exception e4) {
-            // A failure before mailBodyStoreWithinRange leaves both in-process flags as they were.
+            // A failure before mailBodyStoreWithinRange leaves both in-process flags as they were,
+            // and is passed on, so the body job retries.
             try {
                 e4.printStackTrace();
             } catch (Exception ex) {
                 System.out.println("First time data add: body part msg number error " + ex.getMessage());
                 ex.printStackTrace();
             }
+            throw new RuntimeException(e4);
         } finally {
             // Closing the store also closes the folder when a failure left it open.
             try {
@@ -123,7 +125,7 @@ public class MailsBodyItemStoreInBackground {
         try {
             String msgUid = "", gmailMessageId = "";
 
-            String messageFrom = InternetAddress.toString(msg.getFrom());
+            String messageFrom = InternetAddress.toUnicodeString(msg.getFrom());
             Date receivedDate = msg.getReceivedDate();
 
             String content = "", text = "";

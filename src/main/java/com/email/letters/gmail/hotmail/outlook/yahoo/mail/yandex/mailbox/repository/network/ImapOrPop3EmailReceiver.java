@@ -161,7 +161,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                 try {
                     Message message1 = SharePreferanceUtility.folderInbox.getMessage(chatMessage.getMessageNumber());
                     StringBuilder attachmentName = new StringBuilder();
-                    String originatorAdd = InternetAddress.toString(message1.getFrom());
+                    String originatorAdd = InternetAddress.toUnicodeString(message1.getFrom());
                     Date date1 = message1.getReceivedDate();
                     StringBuilder plainTextData = new StringBuilder();
                     String htmlData = "";
