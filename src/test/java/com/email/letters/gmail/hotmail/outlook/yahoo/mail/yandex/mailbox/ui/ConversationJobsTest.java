@@ -237,10 +237,10 @@ public class ConversationJobsTest {
         GmailTestSupport.freshStart();
         GmailTestSupport.signInAndSync(GmailTestSupport.DEMO, GmailTestSupport.DEMO_PASSWORD);
         storeLunchBody(null, null);
+        GmailServer.stop();   // offline before any screen connects, so no connection outlives the stop
         ListItemExpandedView full = fullMail(openInbox(), "Jordan Lee", "Lunch on Friday?");
         View refresh = full.findViewById(R.id.refresh_layout);
         WebView page = full.findViewById(R.id.body_show_content_html);
-        GmailServer.stop();   // offline
         refresh.performClick();
         GmailTestSupport.await("the refresh offered again", 20, () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
