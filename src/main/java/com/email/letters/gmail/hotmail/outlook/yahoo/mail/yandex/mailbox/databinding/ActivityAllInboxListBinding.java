@@ -190,8 +190,7 @@ public final class ActivityAllInboxListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This repeats the cast above, so it cannot fail at this point.
-      return new ActivityAllInboxListBinding((DrawerLayout) rootView, composeMailButton,
+      return new ActivityAllInboxListBinding(drawerLayout, composeMailButton,
           drawerLayout, mailPageTabBarLayout, mainCoordinatorLayout, moreOptions, nameInImage,
           navView, searchItemsFrame, searchMails, tabLayout, userImage, viewPager);
     }

@@ -114,7 +114,7 @@ public final class ChatToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatToolbarBinding((Toolbar) rootView, backButton, chatToolbar, searchChatItems,
+      return new ChatToolbarBinding(chatToolbar, backButton, chatToolbar, searchChatItems,
           senderEmailId, senderName, senderNameFirstLatter);
     }
     String missingId = rootView.getResources().getResourceName(id);

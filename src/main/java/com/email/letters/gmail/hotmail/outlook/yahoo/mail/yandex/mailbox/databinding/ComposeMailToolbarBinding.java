@@ -93,7 +93,7 @@ public final class ComposeMailToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeMailToolbarBinding((AppBarLayout) rootView, appbar, discardButton,
+      return new ComposeMailToolbarBinding(appbar, appbar, discardButton,
           mainComposeToolbar, saveButton);
     }
     // Only discardButton, main_compose_toolbar and saveButton can end up here, and they are

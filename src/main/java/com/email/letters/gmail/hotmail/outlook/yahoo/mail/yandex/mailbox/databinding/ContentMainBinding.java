@@ -72,7 +72,7 @@ public final class ContentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentMainBinding((RelativeLayout) rootView, contentMain, fragmentContainer);
+      return new ContentMainBinding(contentMain, contentMain, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,7 +77,7 @@ public final class FragmentFullPageLoaderShowBinding implements ViewBinding {
       // The root view itself is the main loader.
       FrameLayout mainLoader = (FrameLayout) rootView;
 
-      return new FragmentFullPageLoaderShowBinding((FrameLayout) rootView,
+      return new FragmentFullPageLoaderShowBinding(mainLoader,
           appPassGeneratingProgressBar, mainLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -101,7 +101,7 @@ public final class FragmentMailListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMailListBinding((FrameLayout) rootView, mailFrameLayout, mainListItem,
+      return new FragmentMailListBinding(mailFrameLayout, mailFrameLayout, mainListItem,
           progressBar, swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -117,7 +117,7 @@ public final class LearnMoreBottomPopupBinding implements ViewBinding {
             // same object getRoot returns.
             ConstraintLayout learnMoreBottomPopupLayout = (ConstraintLayout) rootView;
 
-            return new LearnMoreBottomPopupBinding((ConstraintLayout) rootView, appPasswordBody,
+            return new LearnMoreBottomPopupBinding(learnMoreBottomPopupLayout, appPasswordBody,
                     appPasswordHeader, barIcon, imapBody, imapHeader, learnMoreBottomPopupLayout);
         }
         // The message uses the resource name of the id recorded before the failed lookup. For

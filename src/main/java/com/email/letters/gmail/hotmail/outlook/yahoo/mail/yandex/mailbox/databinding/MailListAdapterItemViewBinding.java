@@ -177,7 +177,7 @@ public final class MailListAdapterItemViewBinding implements ViewBinding {
 
             // rootView and mainItemLayout are passed as the same object, so both fields refer to
             // one view.
-            return new MailListAdapterItemViewBinding((LinearLayout) rootView, SenderName,
+            return new MailListAdapterItemViewBinding(mainItemLayout, SenderName,
                     attachmentsIconShow, bodyFirstLineText, insideMailsCount,
                     mainItemLayout, readUnreadTick, receiveDate, sndDivider,
                     subjectLineText, tShow, unreadMailsIcon);

@@ -80,7 +80,7 @@ public final class MainToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainToolbarBinding((AppBarLayout) rootView, appbar, mainToolbar,
+            return new MainToolbarBinding(appbar, appbar, mainToolbar,
                     rightActionBtn);
         }
         // Only child views can be missing here. The root itself is never reported by id.

@@ -86,7 +86,7 @@ public final class SubjectListAdapterViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SubjectListAdapterViewBinding((ConstraintLayout) rootView,
+            return new SubjectListAdapterViewBinding(subjectListLayout,
                     lastConversationTime, subjectListLayout, subjectName);
         }
         String missingId = rootView.getResources().getResourceName(id);
