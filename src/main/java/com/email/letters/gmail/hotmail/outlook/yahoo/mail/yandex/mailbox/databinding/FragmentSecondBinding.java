@@ -44,7 +44,7 @@ public final class FragmentSecondBinding implements ViewBinding {
     @NonNull
     public static FragmentSecondBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent the root gets no parent layout params and stays detached.
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

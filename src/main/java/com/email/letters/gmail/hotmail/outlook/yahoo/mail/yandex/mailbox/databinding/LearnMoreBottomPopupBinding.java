@@ -59,7 +59,7 @@ public final class LearnMoreBottomPopupBinding implements ViewBinding {
 
     @NonNull
     public static LearnMoreBottomPopupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
