@@ -51,20 +51,20 @@ class SplashActivity : AppCompatActivity() {
                 val allInboxListIntent = Intent(this, AllInboxList::class.java)
                 // Both values default to "" when nothing is stored.
                 var email_id: String? = SharePreferanceUtility.getSharedPreference(applicationContext).getString("EMAIL", "")
-                var email_body: String? = SharePreferanceUtility.getSharedPreference(applicationContext).getString("PASSWORD", "")
+                var password: String? = SharePreferanceUtility.getSharedPreference(applicationContext).getString("PASSWORD", "")
                 // Cleared on every reopen after login, before the inbox starts.
                 SharePreferanceUtility.setBooleanValueInSharedPreference(applicationContext, "IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", false)
                 allInboxListIntent.putExtra("EMAIL", email_id)
-                allInboxListIntent.putExtra("PASSWORD", email_body)
+                allInboxListIntent.putExtra("PASSWORD", password)
                 startActivity(allInboxListIntent)
                 finish()
             } else if (SharePreferanceUtility.isUserProfileSetup1(applicationContext)) {
-                val allInboxListIntent = Intent(applicationContext, UserProfileSetUp::class.java)
-                startActivity(allInboxListIntent)
+                val profileSetUpIntent = Intent(applicationContext, UserProfileSetUp::class.java)
+                startActivity(profileSetUpIntent)
                 finish()
             } else if (SharePreferanceUtility.isUserProfileSetup2(applicationContext)) {
-                val allInboxListIntent = Intent(applicationContext, ProfilePicAdd::class.java)
-                startActivity(allInboxListIntent)
+                val profilePicAddIntent = Intent(applicationContext, ProfilePicAdd::class.java)
+                startActivity(profilePicAddIntent)
                 finish()
             }
         }
