@@ -66,8 +66,8 @@ class EnterEmailActivity : AppCompatActivity() {
             }
         }
 
-        val etString: EditText = findViewById<EditText>(R.id.email)
-        etString.onFocusChangeListener = focusListener
+        val emailField: EditText = findViewById<EditText>(R.id.email)
+        emailField.onFocusChangeListener = focusListener
         setSupportActionBar(mToolbar)
 
 
@@ -122,7 +122,7 @@ class EnterEmailActivity : AppCompatActivity() {
             }
         }
 
-        val etString: EditText = findViewById<EditText>(R.id.email)
+        val emailField: EditText = findViewById<EditText>(R.id.email)
 
         findViewById<EditText>(R.id.email).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -148,7 +148,7 @@ class EnterEmailActivity : AppCompatActivity() {
             }
         })
         // Rejects any input chunk that contains whitespace
-        etString.filters =
+        emailField.filters =
                 arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
                     for (i in start until end) {
                         // One whitespace char rejects the whole inserted chunk. Pasting "a b"
