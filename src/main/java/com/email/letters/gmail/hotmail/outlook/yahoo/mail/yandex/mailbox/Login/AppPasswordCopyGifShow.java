@@ -48,12 +48,12 @@ public class AppPasswordCopyGifShow extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View myview = inflater.inflate(R.layout.fragment_app_password_copy_gif_show, container, false);
-        watchAgainButton = (Button) myview.findViewById(R.id.watch_again_in_copy);
-        gotItButton = (Button) myview.findViewById(R.id.got_it_in_copy);
-        followAppPasswordCopyInstruction = (TextView) myview.findViewById(R.id.followCopyAppPassInstructionText);
+        watchAgainButton = myview.findViewById(R.id.watch_again_in_copy);
+        gotItButton = myview.findViewById(R.id.got_it_in_copy);
+        followAppPasswordCopyInstruction = myview.findViewById(R.id.followCopyAppPassInstructionText);
         followAppPasswordCopyInstruction.setText(setTextForFollowInstruction(myview));
 
-        showGif = (ImageView) myview.findViewById(R.id.appPasswordCopyGIF);
+        showGif = myview.findViewById(R.id.appPasswordCopyGIF);
         showGifInImageView(showGif);
 
         return myview;

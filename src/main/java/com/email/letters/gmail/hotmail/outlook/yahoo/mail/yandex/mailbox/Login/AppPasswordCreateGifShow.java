@@ -49,12 +49,12 @@ public class AppPasswordCreateGifShow extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View myView = inflater.inflate(R.layout.fragment_app_password_create_gif_show, container, false);
-        watchAgainButton = (Button) myView.findViewById(R.id.watch_again);
-        gotItButton = (Button) myView.findViewById(R.id.got_it);
-        followInstractionText = (TextView) myView.findViewById(R.id.followCreateAppPassInstructionText);
+        watchAgainButton = myView.findViewById(R.id.watch_again);
+        gotItButton = myView.findViewById(R.id.got_it);
+        followInstractionText = myView.findViewById(R.id.followCreateAppPassInstructionText);
         followInstractionText.setText(setTextForFollowInstruction(myView));
 
-        showGif = (ImageView) myView.findViewById(R.id.appPasswordCreateGIF);
+        showGif = myView.findViewById(R.id.appPasswordCreateGIF);
         showGifInImageView(showGif);
 
         return myView;

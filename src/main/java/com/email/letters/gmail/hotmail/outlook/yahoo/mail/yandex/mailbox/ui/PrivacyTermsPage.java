@@ -31,7 +31,7 @@ public class PrivacyTermsPage extends AppCompatActivity {
         binding = ActivityPrivacyTermsPageBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        toolbarView = (Toolbar) view.findViewById(R.id.main_toolbar);
+        toolbarView = view.findViewById(R.id.main_toolbar);
         // Toolbar setup is skipped when the layout has no main_toolbar, so the action bar may then
         // be absent.
         if (toolbarView != null) {
