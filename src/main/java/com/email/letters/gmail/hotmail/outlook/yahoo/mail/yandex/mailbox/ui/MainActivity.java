@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity {
      * stores the login and opens the first unfinished profile step, or the inbox.
      */
     private void goToLogin(String emailId, String password) {
-        ExecutorService executor1 = Executors.newSingleThreadExecutor();
-        executor1.execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             RepoServices services = new RepoServices(new DataBaseOperationsImpl(), new NetworkOperationsImpl(new ImapOrPop3EmailReceiver()));
             if (services.isLogin("gimap", "imap.gmail.com", "993", emailId, password, MainActivity.this)) {
                 SharePreferanceUtility.setBooleanValueInSharedPreference(getApplicationContext(), "LOGGEDIN", true);
@@ -99,6 +99,6 @@ public class MainActivity extends AppCompatActivity {
                 });
             }
         });
-        executor1.shutdown();
+        executor.shutdown();
     }
 }
