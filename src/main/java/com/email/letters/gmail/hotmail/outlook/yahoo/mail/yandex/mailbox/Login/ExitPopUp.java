@@ -43,11 +43,11 @@ public class ExitPopUp extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.exitButton.setOnClickListener(view1 -> {
+        binding.exitButton.setOnClickListener(v -> {
             dismiss();
             exitPopUpResponseListener.exitFromLoginProcess();
         });
-        binding.cancelExitButton.setOnClickListener(view1 -> dismiss());
+        binding.cancelExitButton.setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -115,10 +115,10 @@ public class MonthYearPickerDialog extends DialogFragment {
         Calendar cal = Calendar.getInstance();
 
         @SuppressLint("InflateParams")
-        View dialog = inflater.inflate(R.layout.month_year_picker_dialog, null);
+        View dialogView = inflater.inflate(R.layout.month_year_picker_dialog, null);
 
-        NumberPicker monthPicker = dialog.findViewById(R.id.picker_month);
-        NumberPicker yearPicker = dialog.findViewById(R.id.picker_year);
+        NumberPicker monthPicker = dialogView.findViewById(R.id.picker_month);
+        NumberPicker yearPicker = dialogView.findViewById(R.id.picker_year);
 
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
@@ -135,10 +135,10 @@ public class MonthYearPickerDialog extends DialogFragment {
 
         // Ok passes the year first and then the 1-based month, matching
         // setYearFromCalender(yearData, monthData).
-        builder.setView(dialog)
+        builder.setView(dialogView)
                // Add action buttons
-                .setPositiveButton(Html.fromHtml("<font color='#FF4081'>Ok</font>"), (dialog1, which) -> { monthYearPickerListener.setYearFromCalender(yearPicker.getValue(), monthPicker.getValue());  })
-                .setNegativeButton(Html.fromHtml("<font color='#FF4081'>Cancel</font>"), (dialog12, id) -> {
+                .setPositiveButton(Html.fromHtml("<font color='#FF4081'>Ok</font>"), (dialog, which) -> { monthYearPickerListener.setYearFromCalender(yearPicker.getValue(), monthPicker.getValue());  })
+                .setNegativeButton(Html.fromHtml("<font color='#FF4081'>Cancel</font>"), (dialog, id) -> {
                     // A failure while cancelling is reported to Sentry instead of crashing the
                     // dialog.
                     try {
