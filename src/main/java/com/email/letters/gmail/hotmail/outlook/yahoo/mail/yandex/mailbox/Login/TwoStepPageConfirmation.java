@@ -35,7 +35,7 @@ public class TwoStepPageConfirmation extends Fragment {
         View parentHolder = inflater.inflate(R.layout.two_step_selection_fragment,container,false);
 
         Button createAppPassAutomatic = parentHolder.findViewById(R.id.create_app_pass_automatic);
-        Button createAppPass_Manually = parentHolder.findViewById(R.id.create_app_pass_manual);
+        Button createAppPassManual = parentHolder.findViewById(R.id.create_app_pass_manual);
         topToastMessage = parentHolder.findViewById(R.id.success_msg_show_layout);
 
         TextView learnMore = parentHolder.findViewById(R.id.learnMoreAboutAppPass);
@@ -57,7 +57,7 @@ public class TwoStepPageConfirmation extends Fragment {
             twoStepPageConfirmationListener.userSelectionOnTwoStep(true);
 
         });
-        createAppPass_Manually.setOnClickListener(view -> {
+        createAppPassManual.setOnClickListener(view -> {
             //we are informing the Login to user main page.
             twoStepPageConfirmationListener.userSelectionOnTwoStep(false);
 
