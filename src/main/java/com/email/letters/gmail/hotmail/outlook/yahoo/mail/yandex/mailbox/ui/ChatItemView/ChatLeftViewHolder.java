@@ -34,7 +34,7 @@ import org.jsoup.Jsoup;
  * body. A missing body can be fetched on tap.
  */
 public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
-    private final String TAG = ChatRightViewHolder.class.getSimpleName();
+    private final String TAG = ChatLeftViewHolder.class.getSimpleName();
     TextView fromMail, subject, body, mailTime;
     LinearLayout chatBubbleLeft;
     RelativeLayout mainChatListLayout;
@@ -64,7 +64,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
     public void bind(MailData mailsData, int position, int totalSize) {
         String fromMailName = "Unknown";
         String toName = "Unknown";
-        String firstTwoDigits = "";
+        String firstLetter = "";
         try {
             fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
             Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -73,11 +73,11 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             while (matcher.find()) {
                 toName = matcher.group();
             }
-            // Despite its name, this holds one character: the first letter or digit of the label,
+            // This holds one character: the first letter or digit of the label,
             // uppercased ("john" gives "J"). With none present, charAt throws, is caught, and the
             // avatar stays empty.
             if (!fromMailName.equals("")) {
-                firstTwoDigits = String.valueOf(fromMailName.replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
+                firstLetter = String.valueOf(fromMailName.replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,8 +97,8 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             } else {
                 try {
                     fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
-                    String string = fromMailName.split(" ")[0];
-                    if (string.equals("to")) {
+                    String firstWord = fromMailName.split(" ")[0];
+                    if (firstWord.equals("to")) {
                         fromMailName = fromMailName.split(" ")[1];
                     }
                 } catch (Exception e) {
@@ -116,8 +116,8 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
         } else {
             try {
                 toName = mailsData.getTo().split("[@&.?$+\\-<>]+")[0];
-                String string = toName.split(" ")[0];
-                if (string.equals("to")) {
+                String firstWord = toName.split(" ")[0];
+                if (firstWord.equals("to")) {
                     toName = toName.split(" ")[1];
                 }
             } catch (Exception e) {
@@ -125,7 +125,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             }
         }
         fromMail.setText(fromMailName + " to " + toName);
-        senderNameFirstLatterLeft.setText(firstTwoDigits);
+        senderNameFirstLatterLeft.setText(firstLetter);
         try {
             subject.setText(mailsData.getSubject());
         } catch (Exception e) {
