@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmodels.MailDetailViewModel;
 
@@ -92,7 +91,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             }
             // Compared against the first cached user. A match shows "Me"; otherwise the short
             // label is rebuilt. A leading word "to" is dropped, e.g. "to bob" gives "bob".
-            if (fromMailName.equals(((User) GetDatas.getUser().get(0)).getEmail())) {
+            if (fromMailName.equals(GetDatas.getUser().get(0).getEmail())) {
                 fromMailName = "Me";
             } else {
                 try {
@@ -111,7 +110,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
 
         // Expects at least one cached user. The recipient shows as lowercase "me", giving labels
         // like "Me to me".
-        if (toName.equals(((User) GetDatas.getUser().get(0)).getEmail())) {
+        if (toName.equals(GetDatas.getUser().get(0).getEmail())) {
             toName = "me";
         } else {
             try {
@@ -160,13 +159,12 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
         } else {
             refresh_layout.setVisibility(View.GONE);
         }
-        String finalSelectedFolderName = selectedFolderName;
         mainChatListLayout.setOnClickListener(v -> {
             Intent i = new Intent(v.getContext(), ListItemExpandedView.class);
             i.putExtra("messageId", mailsData.getMessageId());
             // "folderName" carries the stored All_Mails preference value; "selectedFolderName"
             // carries the mail's own folder.
-            i.putExtra("folderName", finalSelectedFolderName); /// Currentfolder Name
+            i.putExtra("folderName", selectedFolderName);
             i.putExtra("selectedFolderName", mailsData.getFolderName());
             i.putExtra("fromMail", mailsData.getFrom());
             v.getContext().startActivity(i);
@@ -194,8 +192,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     // Cut length is limit plus three, e.g. a 1500-character body on the last row
                     // shows 1003 characters.
                     if (mailsData.getBodyText().length() > 1000) {
-                        String text = mailsData.getBodyText().substring(0, 1000) + "...";
-                        bodyStrings = text;
+                        bodyStrings = mailsData.getBodyText().substring(0, 1000) + "...";
                         leftViewMoreIcon.setVisibility(View.VISIBLE);
                     } else {
                         bodyStrings = mailsData.getBodyText();
@@ -204,8 +201,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     body.setMaxLines(20);
                 } else {
                     if (mailsData.getBodyText().length() > 70) {
-                        String text = mailsData.getBodyText().substring(0, 70) + "...";
-                        bodyStrings = text;
+                        bodyStrings = mailsData.getBodyText().substring(0, 70) + "...";
                         leftViewMoreIcon.setVisibility(View.VISIBLE);
                     } else {
                         bodyStrings = mailsData.getBodyText();
@@ -222,15 +218,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     }
                     if (position == totalSize) {
                         if (bodyStrings.length() > 1000) {
-                            String text = bodyStrings.substring(0, 1000) + "...";
-                            bodyStrings = text;
+                            bodyStrings = bodyStrings.substring(0, 1000) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         }
                         body.setMaxLines(20);
                     } else {
                         if (bodyStrings.length() > 70) {
-                            String text = bodyStrings.substring(0, 70) + "...";
-                            bodyStrings = text;
+                            bodyStrings = bodyStrings.substring(0, 70) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         }
                     }
@@ -282,8 +276,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     // Same 1000/70 shortening as bodySet, applied to the re-read cached copy.
                     if (position == totalSize) {
                         if (mailsDataValue.getBodyText().length() > 1000) {
-                            String text = mailsDataValue.getBodyText().substring(0, 1000) + "...";
-                            bodyStrings = text;
+                            bodyStrings = mailsDataValue.getBodyText().substring(0, 1000) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         } else {
                             bodyStrings = mailsDataValue.getBodyText();
@@ -292,8 +285,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                         body.setMaxLines(20);
                     } else {
                         if (mailsDataValue.getBodyText().length() > 70) {
-                            String text = mailsDataValue.getBodyText().substring(0, 70) + "...";
-                            bodyStrings = text;
+                            bodyStrings = mailsDataValue.getBodyText().substring(0, 70) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         } else {
                             bodyStrings = mailsDataValue.getBodyText();
@@ -308,15 +300,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                         }
                         if (position == totalSize) {
                             if (bodyStrings.length() > 1000) {
-                                String text = bodyStrings.substring(0, 1000) + "...";
-                                bodyStrings = text;
+                                bodyStrings = bodyStrings.substring(0, 1000) + "...";
                                 leftViewMoreIcon.setVisibility(View.VISIBLE);
                             }
                             body.setMaxLines(20);
                         } else {
                             if (bodyStrings.length() > 70) {
-                                String text = bodyStrings.substring(0, 70) + "...";
-                                bodyStrings = text;
+                                bodyStrings = bodyStrings.substring(0, 70) + "...";
                                 leftViewMoreIcon.setVisibility(View.VISIBLE);
                             }
                         }
