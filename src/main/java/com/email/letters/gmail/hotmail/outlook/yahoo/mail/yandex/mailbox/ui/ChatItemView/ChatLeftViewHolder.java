@@ -137,7 +137,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
         String bodyString = bodySet(mailsData, position, totalSize);
-        String selectedFolderName = SharePreferanceUtility.getSharedPreference(itemView.getContext()).getString("All_Mails", "");
+        String folderName = SharePreferanceUtility.getSharedPreference(itemView.getContext()).getString("All_Mails", "");
 
         // The refresh control appears only when both stored bodies are null and nothing was shown.
         // "Loading..." counts as shown, so it stays hidden while body storing is in progress.
@@ -150,7 +150,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                 if (!isProgressLoading) {
                     refresh_layout.setVisibility(View.GONE);
                     if (bodySet(mailsData, position, totalSize).equals("")) {
-                        setupObservers(mailsData.getMessageId(), selectedFolderName, position, totalSize);
+                        setupObservers(mailsData.getMessageId(), folderName, position, totalSize);
                     }
                 } else {
                     Toast.makeText(itemView.getContext(), "Data is already in processing! Please wait.", Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             i.putExtra("messageId", mailsData.getMessageId());
             // "folderName" carries the stored All_Mails preference value; "selectedFolderName"
             // carries the mail's own folder.
-            i.putExtra("folderName", selectedFolderName);
+            i.putExtra("folderName", folderName);
             i.putExtra("selectedFolderName", mailsData.getFolderName());
             i.putExtra("fromMail", mailsData.getFrom());
             v.getContext().startActivity(i);
