@@ -49,16 +49,16 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
 
     public ChatRightViewHolder(View itemView) {
         super(itemView);
-        fromMail = (TextView) itemView.findViewById(R.id.from_mail_right);
-        subject = (TextView) itemView.findViewById(R.id.subjectChatTextRight);
-        body = (TextView) itemView.findViewById(R.id.body_show_right);
-        mailTime = (TextView) itemView.findViewById(R.id.mailTimeRight);
-        chatBubbleRight = (LinearLayout) itemView.findViewById(R.id.chat_bubble_layout_right);
-        mainChatListLayout = (RelativeLayout) itemView.findViewById(R.id.mainChatListLayout);
-        refresh_layout = (LinearLayout) itemView.findViewById(R.id.refresh_layout_right);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        rightViewMoreIcon = (ImageView) itemView.findViewById(R.id.view_more_right_icon);
-        senderNameFirstLatterRight = (TextView) itemView.findViewById(R.id.senderNameFirstLatterRight);
+        fromMail = itemView.findViewById(R.id.from_mail_right);
+        subject = itemView.findViewById(R.id.subjectChatTextRight);
+        body = itemView.findViewById(R.id.body_show_right);
+        mailTime = itemView.findViewById(R.id.mailTimeRight);
+        chatBubbleRight = itemView.findViewById(R.id.chat_bubble_layout_right);
+        mainChatListLayout = itemView.findViewById(R.id.mainChatListLayout);
+        refresh_layout = itemView.findViewById(R.id.refresh_layout_right);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        rightViewMoreIcon = itemView.findViewById(R.id.view_more_right_icon);
+        senderNameFirstLatterRight = itemView.findViewById(R.id.senderNameFirstLatterRight);
 
     }
 

@@ -16,7 +16,7 @@ public class DateViewHolder extends RecyclerView.ViewHolder {
 
     public DateViewHolder(View itemView) {
         super(itemView);
-        conversationDate = (TextView) itemView.findViewById(R.id.conversion_date);
+        conversationDate = itemView.findViewById(R.id.conversion_date);
     }
 
     public void bind(final String date, int position) {
