@@ -147,8 +147,7 @@ public class ChatRightViewHolder extends RecyclerView.ViewHolder {
                 if (!SharePreferanceUtility.isIndividualMailLoadInProgress(itemView.getContext())) {
                     refresh_layout.setVisibility(View.GONE);
                     // Re-reads this MailData first and fetches only if it still has no body.
-                    String body_content1 = bodySet(mailsData, position, totalDataSize);
-                    if (body_content1.equals("")) {
+                    if (bodySet(mailsData, position, totalDataSize).equals("")) {
                         setupObservers(mailsData.getMessageId(), folderName, position, totalDataSize);
                     }
                 } else {
