@@ -14,10 +14,10 @@ public class DateParser implements Comparator<String> {
     /**
      * One shared instance; SimpleDateFormat is not thread-safe, so use it from one thread.
      */
-    private static final DateFormat dateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
+    private static final DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     public static String convertDateToString(Date date) {
-        return dateFormat1.format(date);
+        return dateFormat.format(date);
     }
 
     @Override
@@ -25,9 +25,9 @@ public class DateParser implements Comparator<String> {
         // Returned unchanged on a parse error.
         int result = 0;
         try {
-            Date value1 = Objects.requireNonNull(dateFormat1.parse(lhs));
+            Date value1 = Objects.requireNonNull(dateFormat.parse(lhs));
 
-            Date value2 = dateFormat1.parse(rhs);
+            Date value2 = dateFormat.parse(rhs);
 
                 result = value1.compareTo(value2);
 
