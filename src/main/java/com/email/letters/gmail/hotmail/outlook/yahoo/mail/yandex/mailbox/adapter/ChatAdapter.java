@@ -53,15 +53,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The view type codes here must match the ones handled in onBindViewHolder and those
         // returned by getType.
         switch (viewType) {
-            case 1:
+            case ListObject.TYPE_GENERAL_RIGHT:
                 View viewChatRight = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_chat_list_row_right, parent, false);
                 holder = new ChatRightViewHolder(viewChatRight);
                 break;
-            case 2:
+            case ListObject.TYPE_GENERAL_LEFT:
                 View viewChatLeft = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_chat_list_row_left, parent, false);
                 holder = new ChatLeftViewHolder(viewChatLeft);
                 break;
-            case 0:
+            case ListObject.TYPE_DATE:
                 View viewDate = inflater.inflate(R.layout.date_row, parent, false);
                 holder = new DateViewHolder(viewDate);
                 break;
@@ -74,16 +74,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (holder.getItemViewType()) {
-            case 1:
+            case ListObject.TYPE_GENERAL_RIGHT:
                 ChatModelObject modelObject = (ChatModelObject) listObjects.get(position);
                 ((ChatRightViewHolder) holder).bind(modelObject.getChatModel(), position, listObjects.size()-1);
                 break;
-            case 2:
+            case ListObject.TYPE_GENERAL_LEFT:
                 ChatModelObject modelObject2 = (ChatModelObject) listObjects.get(position);
                 ((ChatLeftViewHolder) holder).bind(modelObject2.getChatModel(), position, listObjects.size()-1);
                 break;
 
-            case 0:
+            case ListObject.TYPE_DATE:
                 DateObject dateObject = (DateObject) listObjects.get(position);
                 ((DateViewHolder) holder).bind(dateObject.getDate(), position);
                 break;
