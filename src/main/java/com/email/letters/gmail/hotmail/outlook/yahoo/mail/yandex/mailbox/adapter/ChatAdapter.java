@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * Shows date headers and chat bubbles in one list. Each row's view type comes from
- * ListObject.getType(senderEmailId).
+ * ListObject.getType(userEmailId).
  */
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ListObject> listObjects;
-    private String senderEmailId;
+    private String userEmailId;
 
     public ChatAdapter(List<ListObject> listObjects) {
         this.listObjects = listObjects;
@@ -32,8 +32,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * getItemViewType passes this id to every item, so set it before the list is laid out.
      */
-    public void setUser(String senderEmailId) {
-        this.senderEmailId = senderEmailId;
+    public void setUser(String userEmailId) {
+        this.userEmailId = userEmailId;
     }
 
     /**
@@ -99,7 +99,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // return the type of the view that will be needed
     @Override
     public int getItemViewType(int position) {
-        return listObjects.get(position).getType(senderEmailId);
+        return listObjects.get(position).getType(userEmailId);
     }
 
     // return the item at the given position

@@ -18,13 +18,13 @@ public class ChatModelObject extends ListObject {
     }
 
     /**
-     * A mail whose sender contains typeFrom (the signed-in user's address) is the user's own and
+     * A mail whose sender contains userEmailId (the signed-in user's address) is the user's own and
      * goes on the right; every other mail is incoming and goes on the left.
      */
     @Override
-    public int getType(String typeFrom) {
+    public int getType(String userEmailId) {
         String from = chatModel.getFrom();
-        if (from != null && typeFrom != null && from.contains(typeFrom)) {
+        if (from != null && userEmailId != null && from.contains(userEmailId)) {
             return TYPE_GENERAL_RIGHT;
         }
         return TYPE_GENERAL_LEFT;

@@ -16,7 +16,7 @@ public class DateObject extends ListObject {
     }
 
     @Override
-    public int getType(String typeFrom) {
+    public int getType(String userEmailId) {
         return TYPE_DATE;
     }
 }

@@ -9,5 +9,5 @@ public abstract class  ListObject {
     public  static final int TYPE_GENERAL_RIGHT = 1;
     public static final int TYPE_GENERAL_LEFT = 2;
 
-    public abstract int getType(String typeFrom);
+    public abstract int getType(String userEmailId);
 }
