@@ -35,7 +35,6 @@ import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.adapter
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.AttachmentFile;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.ui.ComposeMail;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmodels.MailDetailViewModel;
@@ -302,7 +301,7 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
             // The stored From is e.g. "Name <address>": its address tells whether the user sent the mail.
             String fromMail = mailData.getFrom();
             try {
-                if (new InternetAddress(fromMail).getAddress().equalsIgnoreCase(((User) GetDatas.getUser().get(0)).getEmail().trim()))
+                if (new InternetAddress(fromMail).getAddress().equalsIgnoreCase(GetDatas.getUser().get(0).getEmail().trim()))
                     fromMail = mailData.getTo();
             } catch (AddressException e) {
                 e.printStackTrace();
@@ -471,7 +470,7 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AttachmentRecyclerAdapterItemView.CREATE_FILE && resultCode == Activity.RESULT_OK) {
             Uri uri = null;
             if (resultData != null) {
                 //Getting the uri from the result intent and opening it
