@@ -174,20 +174,20 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
                     });
                 }
                 if (mailData.getAttachments().size() != 0) {
-                    for (AttachmentFile list : mailData.getAttachments()) {
+                    for (AttachmentFile attachment : mailData.getAttachments()) {
                         if (attachmentFilesList.size() == 0) {
-                            attachmentFilesList.add(list);
+                            attachmentFilesList.add(attachment);
                         } else {
                             // Add the attachment only if no attachment with the same file name is listed yet.
                             boolean alreadyAdded = false;
-                            for (AttachmentFile params : attachmentFilesList) {
-                                if (params.getFileName().equals(list.getFileName())) {
+                            for (AttachmentFile listed : attachmentFilesList) {
+                                if (listed.getFileName().equals(attachment.getFileName())) {
                                     alreadyAdded = true;
                                     break;
                                 }
                             }
                             if (!alreadyAdded) {
-                                attachmentFilesList.add(list);
+                                attachmentFilesList.add(attachment);
                             }
 
                         }
@@ -488,9 +488,9 @@ public class ListItemExpandedView extends AppCompatActivity implements Attachmen
     private void openFile(Uri pickerInitialUri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        String fileName = AttachmentRecyclerAdapterItemView.fileExt(pickerInitialUri.getPath());
+        String extension = AttachmentRecyclerAdapterItemView.fileExt(pickerInitialUri.getPath());
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String type = mime.getMimeTypeFromExtension(fileName);
+        String type = mime.getMimeTypeFromExtension(extension);
         //The viewer gets the file itself, typed by its extension, and may read it.
         intent.setDataAndType(pickerInitialUri, type);
 
