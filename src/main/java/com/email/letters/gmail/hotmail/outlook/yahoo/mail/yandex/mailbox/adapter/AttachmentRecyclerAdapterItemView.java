@@ -264,13 +264,13 @@ public class AttachmentRecyclerAdapterItemView extends RecyclerView.Adapter<Atta
             // socket.
             props.setProperty(String.format("mail.%s.socketFactory.class", protocol), "javax.net.ssl.SSLSocketFactory");
             props.setProperty(String.format("mail.%s.socketFactory.fallback", protocol), "false");
-            props.setProperty(String.format("mail.%s.socketFactory.port", protocol), String.valueOf(port));
+            props.setProperty(String.format("mail.%s.socketFactory.port", protocol), port);
             // Fetches in chunks of up to 3,000,000 bytes, so large attachments need fewer round
             // trips.
             props.put("mail.gimap.fetchsize", "3000000");
             Session session = Session.getInstance(props);
             store = session.getStore(protocol);
-            User user = (User) GetDatas.getUser().get(0);
+            User user = GetDatas.getUser().get(0);
             store.connect(user.getEmail(), user.getPassword());
             // With no stored value the folder name is the empty string.
             String folderName = SharePreferanceUtility.getSharedPreference(context).getString("All_Mails", "");
