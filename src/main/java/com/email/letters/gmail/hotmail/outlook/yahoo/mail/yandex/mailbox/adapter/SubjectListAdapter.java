@@ -33,8 +33,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public SubjectListAdapter.SubjectListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflating the views
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.subject_list_adapter_view, parent, false);
-        SubjectListViewHolder evh = new SubjectListViewHolder(v);
-        return evh;
+        return new SubjectListViewHolder(v);
     }
 
     @Override
