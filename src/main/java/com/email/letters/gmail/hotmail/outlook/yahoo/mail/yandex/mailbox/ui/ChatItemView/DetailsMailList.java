@@ -127,7 +127,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
             }else{
                 // Index 0 is the newest mail with the shown subject. Its HTML body and message
                 // number are sent along with the reply, so without such a mail nothing is sent.
-                List<MailData> mailData = sameBodyMessage();
+                List<MailData> mailData = sameSubjectMails();
                 if (mailData.size() == 0) {
                     Toast.makeText(DetailsMailList.this, "Something went wrong. Please try again later", Toast.LENGTH_LONG).show();
                     return;
@@ -150,7 +150,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
      * Collects the mails whose subject exactly equals the one shown in the reply bar. A mail whose
      * subject throws here is skipped. The result is ordered newest first by receive date.
      */
-    private List<MailData> sameBodyMessage() {
+    private List<MailData> sameSubjectMails() {
         List<MailData> mailData = new ArrayList<>();
 
         for (MailData mail : mails) {
@@ -192,7 +192,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     private void onClickOfExpandInstantReply() {
         expandMailToComposeMail.setOnClickListener(v -> {
             int forwardMsgNumber = 0;
-            List<MailData> mailData = sameBodyMessage();
+            List<MailData> mailData = sameSubjectMails();
             // The compose screen only opens when a mail with the shown subject exists, so the
             // message number 0 is never sent.
             if (mailData.size() > 0)
