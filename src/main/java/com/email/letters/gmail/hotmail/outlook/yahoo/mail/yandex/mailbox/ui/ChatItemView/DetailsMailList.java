@@ -363,8 +363,8 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
                 exception.printStackTrace();
             }
 
-        } catch (Exception messagingException) {
-            messagingException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
