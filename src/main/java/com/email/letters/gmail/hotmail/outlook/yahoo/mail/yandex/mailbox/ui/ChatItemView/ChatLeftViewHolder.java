@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.R;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.cache.GetDatas;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.MailData;
-import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.repository.models.User;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.utils.SharePreferanceUtility;
 import com.email.letters.gmail.hotmail.outlook.yahoo.mail.yandex.mailbox.viewmodels.MailDetailViewModel;
 
@@ -34,7 +33,7 @@ import org.jsoup.Jsoup;
  * body. A missing body can be fetched on tap.
  */
 public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
-    private final String TAG = ChatRightViewHolder.class.getSimpleName();
+    private final String TAG = ChatLeftViewHolder.class.getSimpleName();
     TextView fromMail, subject, body, mailTime;
     LinearLayout chatBubbleLeft;
     RelativeLayout mainChatListLayout;
@@ -64,7 +63,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
     public void bind(MailData mailsData, int position, int totalSize) {
         String fromMailName = "Unknown";
         String toName = "Unknown";
-        String firstTwoDigits = "";
+        String firstLetter = "";
         try {
             fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
             Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -73,11 +72,11 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             while (matcher.find()) {
                 toName = matcher.group();
             }
-            // Despite its name, this holds one character: the first letter or digit of the label,
+            // This holds one character: the first letter or digit of the label,
             // uppercased ("john" gives "J"). With none present, charAt throws, is caught, and the
             // avatar stays empty.
             if (!fromMailName.equals("")) {
-                firstTwoDigits = String.valueOf(fromMailName.replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
+                firstLetter = String.valueOf(fromMailName.replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,13 +91,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             }
             // Compared against the first cached user. A match shows "Me"; otherwise the short
             // label is rebuilt. A leading word "to" is dropped, e.g. "to bob" gives "bob".
-            if (fromMailName.equals(((User) GetDatas.getUser().get(0)).getEmail())) {
+            if (fromMailName.equals(GetDatas.getUser().get(0).getEmail())) {
                 fromMailName = "Me";
             } else {
                 try {
                     fromMailName = mailsData.getFrom().split("[@&.?$+\\-<>]+")[0];
-                    String string = fromMailName.split(" ")[0];
-                    if (string.equals("to")) {
+                    String firstWord = fromMailName.split(" ")[0];
+                    if (firstWord.equals("to")) {
                         fromMailName = fromMailName.split(" ")[1];
                     }
                 } catch (Exception e) {
@@ -111,13 +110,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
 
         // Expects at least one cached user. The recipient shows as lowercase "me", giving labels
         // like "Me to me".
-        if (toName.equals(((User) GetDatas.getUser().get(0)).getEmail())) {
+        if (toName.equals(GetDatas.getUser().get(0).getEmail())) {
             toName = "me";
         } else {
             try {
                 toName = mailsData.getTo().split("[@&.?$+\\-<>]+")[0];
-                String string = toName.split(" ")[0];
-                if (string.equals("to")) {
+                String firstWord = toName.split(" ")[0];
+                if (firstWord.equals("to")) {
                     toName = toName.split(" ")[1];
                 }
             } catch (Exception e) {
@@ -125,7 +124,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             }
         }
         fromMail.setText(fromMailName + " to " + toName);
-        senderNameFirstLatterLeft.setText(firstTwoDigits);
+        senderNameFirstLatterLeft.setText(firstLetter);
         try {
             subject.setText(mailsData.getSubject());
         } catch (Exception e) {
@@ -138,7 +137,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
         String bodyString = bodySet(mailsData, position, totalSize);
-        String selectedFolderName = SharePreferanceUtility.getSharedPreference(itemView.getContext()).getString("All_Mails", "");
+        String folderName = SharePreferanceUtility.getSharedPreference(itemView.getContext()).getString("All_Mails", "");
 
         // The refresh control appears only when both stored bodies are null and nothing was shown.
         // "Loading..." counts as shown, so it stays hidden while body storing is in progress.
@@ -151,7 +150,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                 if (!isProgressLoading) {
                     refresh_layout.setVisibility(View.GONE);
                     if (bodySet(mailsData, position, totalSize).equals("")) {
-                        setupObservers(mailsData.getMessageId(), selectedFolderName, position, totalSize);
+                        setupObservers(mailsData.getMessageId(), folderName, position, totalSize);
                     }
                 } else {
                     Toast.makeText(itemView.getContext(), "Data is already in processing! Please wait.", Toast.LENGTH_LONG).show();
@@ -160,13 +159,12 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
         } else {
             refresh_layout.setVisibility(View.GONE);
         }
-        String finalSelectedFolderName = selectedFolderName;
         mainChatListLayout.setOnClickListener(v -> {
             Intent i = new Intent(v.getContext(), ListItemExpandedView.class);
             i.putExtra("messageId", mailsData.getMessageId());
             // "folderName" carries the stored All_Mails preference value; "selectedFolderName"
             // carries the mail's own folder.
-            i.putExtra("folderName", finalSelectedFolderName); /// Currentfolder Name
+            i.putExtra("folderName", folderName);
             i.putExtra("selectedFolderName", mailsData.getFolderName());
             i.putExtra("fromMail", mailsData.getFrom());
             v.getContext().startActivity(i);
@@ -194,8 +192,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     // Cut length is limit plus three, e.g. a 1500-character body on the last row
                     // shows 1003 characters.
                     if (mailsData.getBodyText().length() > 1000) {
-                        String text = mailsData.getBodyText().substring(0, 1000) + "...";
-                        bodyStrings = text;
+                        bodyStrings = mailsData.getBodyText().substring(0, 1000) + "...";
                         leftViewMoreIcon.setVisibility(View.VISIBLE);
                     } else {
                         bodyStrings = mailsData.getBodyText();
@@ -204,8 +201,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     body.setMaxLines(20);
                 } else {
                     if (mailsData.getBodyText().length() > 70) {
-                        String text = mailsData.getBodyText().substring(0, 70) + "...";
-                        bodyStrings = text;
+                        bodyStrings = mailsData.getBodyText().substring(0, 70) + "...";
                         leftViewMoreIcon.setVisibility(View.VISIBLE);
                     } else {
                         bodyStrings = mailsData.getBodyText();
@@ -222,15 +218,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     }
                     if (position == totalSize) {
                         if (bodyStrings.length() > 1000) {
-                            String text = bodyStrings.substring(0, 1000) + "...";
-                            bodyStrings = text;
+                            bodyStrings = bodyStrings.substring(0, 1000) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         }
                         body.setMaxLines(20);
                     } else {
                         if (bodyStrings.length() > 70) {
-                            String text = bodyStrings.substring(0, 70) + "...";
-                            bodyStrings = text;
+                            bodyStrings = bodyStrings.substring(0, 70) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         }
                     }
@@ -282,8 +276,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                     // Same 1000/70 shortening as bodySet, applied to the re-read cached copy.
                     if (position == totalSize) {
                         if (mailsDataValue.getBodyText().length() > 1000) {
-                            String text = mailsDataValue.getBodyText().substring(0, 1000) + "...";
-                            bodyStrings = text;
+                            bodyStrings = mailsDataValue.getBodyText().substring(0, 1000) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         } else {
                             bodyStrings = mailsDataValue.getBodyText();
@@ -292,8 +285,7 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                         body.setMaxLines(20);
                     } else {
                         if (mailsDataValue.getBodyText().length() > 70) {
-                            String text = mailsDataValue.getBodyText().substring(0, 70) + "...";
-                            bodyStrings = text;
+                            bodyStrings = mailsDataValue.getBodyText().substring(0, 70) + "...";
                             leftViewMoreIcon.setVisibility(View.VISIBLE);
                         } else {
                             bodyStrings = mailsDataValue.getBodyText();
@@ -308,15 +300,13 @@ public class ChatLeftViewHolder extends RecyclerView.ViewHolder {
                         }
                         if (position == totalSize) {
                             if (bodyStrings.length() > 1000) {
-                                String text = bodyStrings.substring(0, 1000) + "...";
-                                bodyStrings = text;
+                                bodyStrings = bodyStrings.substring(0, 1000) + "...";
                                 leftViewMoreIcon.setVisibility(View.VISIBLE);
                             }
                             body.setMaxLines(20);
                         } else {
                             if (bodyStrings.length() > 70) {
-                                String text = bodyStrings.substring(0, 70) + "...";
-                                bodyStrings = text;
+                                bodyStrings = bodyStrings.substring(0, 70) + "...";
                                 leftViewMoreIcon.setVisibility(View.VISIBLE);
                             }
                         }
