@@ -189,7 +189,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
                 nameAsImage.setVisibility(View.VISIBLE);
                 // A name with no letters or digits makes charAt(0) throw. The catch below then
                 // leaves both views in their layout state.
-                String shortName = new String(String.valueOf(GetDatas.getUserName().replaceAll("[^A-Za-z0-9]", "").charAt(0))).toUpperCase();
+                String shortName = String.valueOf(GetDatas.getUserName().replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
                 nameAsImage.setText(shortName);
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class GeneralSettings extends AppCompatActivity {
      * Without a main_toolbar in the layout the action bar is left unconfigured.
      */
     private void setToolbarView(View v) {
-        toolbarView = (Toolbar) v.findViewById(R.id.main_toolbar);
+        toolbarView = v.findViewById(R.id.main_toolbar);
         if (toolbarView != null) {
             setSupportActionBar(toolbarView);
             getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -87,7 +87,7 @@ public class OpenLinkWith extends AppCompatActivity {
      * Searches the inflated root rather than the activity, because setContentView has not run yet.
      */
     private void setToolbarView(View v) {
-        toolbarView = (Toolbar) v.findViewById(R.id.settings_toolbar);
+        toolbarView = v.findViewById(R.id.settings_toolbar);
         if (toolbarView != null) {
             setSupportActionBar(toolbarView);
             getSupportActionBar().setDisplayShowTitleEnabled(false);

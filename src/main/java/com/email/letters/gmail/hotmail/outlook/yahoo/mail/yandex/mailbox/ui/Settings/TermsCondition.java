@@ -25,7 +25,7 @@ public class TermsCondition extends AppCompatActivity {
      * set. Without that toolbar the action bar is left unconfigured.
      */
     private void setToolbarView() {
-        toolbarView = (Toolbar) findViewById(R.id.main_toolbar);
+        toolbarView = findViewById(R.id.main_toolbar);
         if (toolbarView != null) {
             setSupportActionBar(toolbarView);
             getSupportActionBar().setDisplayShowTitleEnabled(false);

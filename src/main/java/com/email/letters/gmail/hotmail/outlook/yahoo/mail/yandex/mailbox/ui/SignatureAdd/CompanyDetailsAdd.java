@@ -122,7 +122,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
     }
 
     private void setToolbarView(View v) {
-        toolbarView = (Toolbar) v.findViewById(R.id.settings_toolbar);
+        toolbarView = v.findViewById(R.id.settings_toolbar);
         // Looked up even when the toolbar is missing, but it is only made visible and wired inside
         // the check.
         toggleButton = v.findViewById(R.id.toggleAddSignature);
