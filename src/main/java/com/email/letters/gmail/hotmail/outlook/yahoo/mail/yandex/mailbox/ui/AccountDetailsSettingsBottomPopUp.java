@@ -104,12 +104,12 @@ public class AccountDetailsSettingsBottomPopUp extends BottomSheetDialogFragment
         nameAndEmailShow();
         // The listener is assigned in onAttach, which runs before this method, so it is set by the
         // time a row can be tapped.
-        profilePicSettings.setOnClickListener(view1 -> {
+        profilePicSettings.setOnClickListener(v -> {
                     dismiss();
                     accountDetailsSettingsBottomListener.accountSettings();
                 }
         );
-        generalSettings.setOnClickListener(view1 -> {
+        generalSettings.setOnClickListener(v -> {
                     dismiss();
                     accountDetailsSettingsBottomListener.generalSettings();
                 }

@@ -51,11 +51,11 @@ public class BottomListSortingPopup extends BottomSheetDialogFragment {
         boolean peopleWise = SharePreferanceUtility.isShowingMailPeopleWise(requireContext());
         binding.peopleWiseSelectTick.setVisibility(peopleWise ? View.VISIBLE : View.INVISIBLE);
         binding.subjectWiseSelectTick.setVisibility(peopleWise ? View.INVISIBLE : View.VISIBLE);
-        binding.peopleWiseView.setOnClickListener(view1 -> {
+        binding.peopleWiseView.setOnClickListener(v -> {
             dismiss();
             sortingListListener.showMailsPeopleWise();
         });
-        binding.subjectWiseView.setOnClickListener(view1 -> {
+        binding.subjectWiseView.setOnClickListener(v -> {
             dismiss();
             sortingListListener.showMailsSubjectWise();
         });

@@ -150,7 +150,7 @@ public class SocialLinkAdd extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbarView.setTitle(R.string.social_links);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
-            toolbarView.setNavigationOnClickListener(view1 -> onBackPressed());
+            toolbarView.setNavigationOnClickListener(v -> onBackPressed());
             toggleButton.setVisibility(View.VISIBLE);
             // The stored state is restored before the listener is attached, so this initial
             // setChecked does not write back to preferences.
