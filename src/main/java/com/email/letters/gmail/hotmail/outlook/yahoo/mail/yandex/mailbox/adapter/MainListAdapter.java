@@ -168,29 +168,29 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
             e.printStackTrace();
         }
 
-        // The whole cached mail store is read from preferences on every bind and passed to each
+        // The All Mail folder name is read from preferences on every bind and passed to each
         // GetDatas lookup. It is "" when nothing is stored.
-        String getAllMails = SharePreferanceUtility.getSharedPreference(myContext).getString("All_Mails", "");
+        String allMailFolderName = SharePreferanceUtility.getSharedPreference(myContext).getString("All_Mails", "");
 
 
-        MailData getAllMailsByMessageID = GetDatas.getBodyContentFromAllMailsByMessageId(
-                mails.get(position).getMessageId(),getAllMails);
+        MailData cachedMail = GetDatas.getBodyContentFromAllMailsByMessageId(
+                mails.get(position).getMessageId(),allMailFolderName);
 
         // While bodies are still being stored, a mail that is missing from the cache or has no
         // body text shows "Loading...". A body made only of whitespace shows "-" rather than a
         // blank line.
         if (SharePreferanceUtility.isBodyContentStoringInProcess(myContext)){
             String text = "";
-            if (getAllMailsByMessageID!=null) {
-                if (!TextUtils.isEmpty(getAllMailsByMessageID.getBodyText())) {
+            if (cachedMail!=null) {
+                if (!TextUtils.isEmpty(cachedMail.getBodyText())) {
 
-                    String txt = getAllMailsByMessageID.getBodyText().replaceAll("\\s", "").trim();
+                    String txt = cachedMail.getBodyText().replaceAll("\\s", "").trim();
 
                     if (txt.length() == 0) {
 
                         text = "-";
 
-                    } else text = getAllMailsByMessageID.getBodyText();
+                    } else text = cachedMail.getBodyText();
 
                 }else text = "Loading...";
             }else text = "Loading...";
@@ -201,31 +201,31 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
             // For a cached mail, plain body text wins over HTML. Either is cut to 30 characters
             // plus "...", so a 45-character body shows its first 30 characters and "..." (33 in
             // all).
-            if ( getAllMailsByMessageID!= null) {
+            if ( cachedMail!= null) {
 
-                String bHtml = "";
+                String bodyHtml = "";
                 try {
-                    bHtml = getAllMailsByMessageID.getBodyHtml();
+                    bodyHtml = cachedMail.getBodyHtml();
                 }catch (Exception e){
                     e.printStackTrace();
                     // If the HTML getter throws, this text is used instead, and it becomes the
                     // preview when there is no body text.
-                    bHtml = "Not Available";
+                    bodyHtml = "Not Available";
                 }
 
                 String bodyText = "";
-                if (!TextUtils.isEmpty(getAllMailsByMessageID.getBodyText())) {
+                if (!TextUtils.isEmpty(cachedMail.getBodyText())) {
 
-                    bodyText = getAllMailsByMessageID.getBodyText();
+                    bodyText = cachedMail.getBodyText();
                     if (bodyText.length()>30){
                         bodyText = bodyText.substring(0, 30) + "...";
                     }
 
-                } else if (!TextUtils.isEmpty(bHtml)) {
+                } else if (!TextUtils.isEmpty(bodyHtml)) {
 
-                    if (bHtml.length()>30){
-                        bodyText = bHtml.substring(0, 30) + "...";
-                    }else bodyText = bHtml;
+                    if (bodyHtml.length()>30){
+                        bodyText = bodyHtml.substring(0, 30) + "...";
+                    }else bodyText = bodyHtml;
 
                 }else bodyText = "Not Available";
 
@@ -247,10 +247,10 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                     peopleWiseMails = new ArrayList<>();
                     try {
                         fromMails = GetDatas.getAllMailsByFromEmailIdFromMsgId
-                                (mails.get(position).getFrom(), getAllMails);
+                                (mails.get(position).getFrom(), allMailFolderName);
                         // Both queries use the From address: mails sent by that person and mails
                         // sent to them are merged into one list.
-                        toMails = GetDatas.getAllMailsByToEmailIdFromMsgId(mails.get(position).getFrom(), getAllMails);
+                        toMails = GetDatas.getAllMailsByToEmailIdFromMsgId(mails.get(position).getFrom(), allMailFolderName);
                         peopleWiseMails.addAll(fromMails);
                         peopleWiseMails.addAll(toMails);
 
@@ -261,24 +261,24 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                             Collections.sort(peopleWiseMails,
                                     (mailData, t1) -> t1.realmGet$receiveDate().compareTo(mailData.realmGet$receiveDate()));
 
-                            String dataNewLine = "Not Available";
+                            String latestBody = "Not Available";
 
                             // Body text is preferred and HTML is used only when the text is empty.
                             // "Not Available" stays if both are empty.
                             if (TextUtils.isEmpty(peopleWiseMails.get(0).getBodyText())) {
                                 try {
                                     if (!TextUtils.isEmpty(peopleWiseMails.get(0).getBodyHtml())) {
-                                        dataNewLine = peopleWiseMails.get(0).getBodyHtml();
+                                        latestBody = peopleWiseMails.get(0).getBodyHtml();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else dataNewLine = peopleWiseMails.get(0).getBodyText();
+                            } else latestBody = peopleWiseMails.get(0).getBodyText();
 
 
-                            if (dataNewLine.length() > 30) {
-                                firstLineBody = dataNewLine.substring(0, 30) + "...";
-                            } else firstLineBody = dataNewLine;
+                            if (latestBody.length() > 30) {
+                                firstLineBody = latestBody.substring(0, 30) + "...";
+                            } else firstLineBody = latestBody;
 
 
                             // If no matching mails are found, the preview is not set on this path.
@@ -294,7 +294,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                     // Outside people-wise mode, the preview comes from GetDatas' latest received
                     // mail with the same subject.
                     String bodyTextFirstLine = GetDatas.getLatestMailReceiveBodyBySubject(
-                            mails.get(position).getSubject(),getAllMails);
+                            mails.get(position).getSubject(),allMailFolderName);
                     if (bodyTextFirstLine.length() > 30) {
                         firstLineBody = bodyTextFirstLine.substring(0, 30) + "...";
                     }else firstLineBody = bodyTextFirstLine;
@@ -400,13 +400,13 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
 
                 // The body comes from the cached copy looked up during binding. A draft that is
                 // not in the cache opens with an empty body.
-                if (getAllMailsByMessageID!=null) {
-                    if (!TextUtils.isEmpty(getAllMailsByMessageID.getBodyText())) {
-                        bodyTextDraftedMail = getAllMailsByMessageID.getBodyText();
+                if (cachedMail!=null) {
+                    if (!TextUtils.isEmpty(cachedMail.getBodyText())) {
+                        bodyTextDraftedMail = cachedMail.getBodyText();
                     }
 
-                    if (!TextUtils.isEmpty(getAllMailsByMessageID.getBodyHtml())) {
-                        bodyHtmlDraftedMail = getAllMailsByMessageID.getBodyHtml();
+                    if (!TextUtils.isEmpty(cachedMail.getBodyHtml())) {
+                        bodyHtmlDraftedMail = cachedMail.getBodyHtml();
                     }
                 }
 
