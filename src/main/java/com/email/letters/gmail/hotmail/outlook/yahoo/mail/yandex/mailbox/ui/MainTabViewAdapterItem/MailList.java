@@ -305,10 +305,10 @@ public class MailList extends Fragment {
      * Blocks for as long as the folder stays open; it leaves by an exception, or when the folder
      * does not support IDLE, and either way hands over to reopenClosedFolder.
      */
-    private void folderWiseListener(Folder folderInbox, String folderName, Store store) {
+    private void folderWiseListener(Folder folder, String folderName, Store store) {
 
         try {
-            folderInbox.addMessageCountListener(new MessageCountAdapter() {
+            folder.addMessageCountListener(new MessageCountAdapter() {
                 @Override
                 public void messagesAdded(final MessageCountEvent ev) {
                     final Message[] messages = ev.getMessages();
@@ -325,7 +325,7 @@ public class MailList extends Fragment {
                             }
                             // The stored message count is updated even if storing this message
                             // failed.
-                            SetDatas.updateFolderData(folderName, folderInbox.getMessageCount());
+                            SetDatas.updateFolderData(folderName, folder.getMessageCount());
                             isNewMailArrived = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -339,8 +339,8 @@ public class MailList extends Fragment {
             // The first idle() call probes IDLE support; a MessagingException here means the
             // folder is not IDLE-capable.
             try {
-                if (folderInbox instanceof IMAPFolder) {
-                    IMAPFolder f = (IMAPFolder) folderInbox;
+                if (folder instanceof IMAPFolder) {
+                    IMAPFolder f = (IMAPFolder) folder;
                     f.idle();
                     supportsIdle = true;
                 }
@@ -354,9 +354,9 @@ public class MailList extends Fragment {
             // Each idle() returns after server notifications have been dispatched to the listener
             // above, so it is called again to keep watching.
             while (true) {
-                if (supportsIdle && folderInbox instanceof IMAPFolder) {
+                if (supportsIdle && folder instanceof IMAPFolder) {
 
-                    IMAPFolder f = (IMAPFolder) folderInbox;
+                    IMAPFolder f = (IMAPFolder) folder;
                     f.idle();
                 } else {
 
@@ -433,18 +433,18 @@ public class MailList extends Fragment {
                 List<MailData> dataList = new ArrayList<>();
 
                 List<String> emailAddresses = new ArrayList<>();
-                for (MailData v : mails) {
-                    String str = v.getFrom();
+                for (MailData mail : mails) {
+                    String from = mail.getFrom();
                     final String regex = "[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+";
                     final Pattern pattern = Pattern.compile(regex);
-                    final Matcher matcher = pattern.matcher(str);
+                    final Matcher matcher = pattern.matcher(from);
                     while (matcher.find()) {
                         // A mail whose From only matches the current user's address never reaches
                         // dataList and drops out of the people-wise view.
                         if (!matcher.group().equals(currentUser.getEmail())) {
                             // One row per address: only a mail from an address not seen yet is added.
                             if (!emailAddresses.contains(matcher.group())) {
-                                dataList.add(v);
+                                dataList.add(mail);
                                 emailAddresses.add(matcher.group());
                             }
                         }
