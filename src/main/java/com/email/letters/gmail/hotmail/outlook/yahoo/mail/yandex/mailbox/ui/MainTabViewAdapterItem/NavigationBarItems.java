@@ -81,10 +81,10 @@ public class NavigationBarItems extends Fragment {
         List<Folders> systemFolders = new ArrayList<>();
         try {
             for(Folders folder : foldersList){
-                String f = folder.getActualFolderName().trim();
+                String actualName = folder.getActualFolderName().trim();
                 // INBOX is matched by full name and the others by trimmed actual name; an
                 // exception in a loop leaves that list holding only the folders added before it.
-                if(folder.getFullFolderName().equals("INBOX") || f.equals("Important") || f.equals("Trash") || f.equals("Bin") || f.equals("Flagged"))
+                if(folder.getFullFolderName().equals("INBOX") || actualName.equals("Important") || actualName.equals("Trash") || actualName.equals("Bin") || actualName.equals("Flagged"))
                     systemFolders.add(folder);
             }
         }catch (Exception e){
@@ -101,8 +101,8 @@ public class NavigationBarItems extends Fragment {
         systemFolders = new ArrayList<>();
         try {
             for(Folders folder : foldersList){
-                String f = folder.getActualFolderName().trim();
-                if( f.equals("All") || f.equals("Junk") || f.equals("Drafts") || f.equals("Sent"))
+                String actualName = folder.getActualFolderName().trim();
+                if( actualName.equals("All") || actualName.equals("Junk") || actualName.equals("Drafts") || actualName.equals("Sent"))
                     systemFolders.add(folder);
             }
         }catch (Exception e){
@@ -121,10 +121,10 @@ public class NavigationBarItems extends Fragment {
 
         try {
             for(Folders folder : foldersList){
-                String f = folder.getActualFolderName().trim();
+                String actualName = folder.getActualFolderName().trim();
                 // Custom folders are everything not placed in either system list above, with the
                 // same name checks.
-                if(f.equals("All") ||  f.equals("Junk") || f.equals("Drafts") || f.equals("Trash") || f.equals("Bin") || f.equals("Sent") || f.equals("Important") || f.equals("Flagged") || folder.getFullFolderName().equals("INBOX")){
+                if(actualName.equals("All") ||  actualName.equals("Junk") || actualName.equals("Drafts") || actualName.equals("Trash") || actualName.equals("Bin") || actualName.equals("Sent") || actualName.equals("Important") || actualName.equals("Flagged") || folder.getFullFolderName().equals("INBOX")){
                 }else
                     customFolders.add(folder);
             }
