@@ -612,13 +612,13 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
         }
 
         try {
-            List<String> toCCBCCSeparated = Arrays.asList(toText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
-            List<String> ccEmail = Arrays.asList(ccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
-            List<String> bccEmail = Arrays.asList(bccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> toEmails = Arrays.asList(toText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> ccEmails = Arrays.asList(ccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> bccEmails = Arrays.asList(bccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
 
             int validEmailCount = 0;
 
-            for (String email : toCCBCCSeparated) {
+            for (String email : toEmails) {
                 String toTemp = "";
                 if (!isValidEmail(email)) {
                     Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -640,7 +640,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
             if ((validEmailCount < 1) && !fromDraft) {
                 Toast.makeText(this, "Add at least one recipient", Toast.LENGTH_LONG).show();
             } else {
-                new SendMail(this, this, toCCBCCSeparated, ccEmail, bccEmail, subjectText, bodyText, userEmail, fromDraft, isForwarded,
+                new SendMail(this, this, toEmails, ccEmails, bccEmails, subjectText, bodyText, userEmail, fromDraft, isForwarded,
                         isNormal, attachmentFilesList, forwardedMailBody, forwardedMailMsgId, toMailAvailableText, forwardedToMail, forwardedMailFolderName, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (Exception e) {
