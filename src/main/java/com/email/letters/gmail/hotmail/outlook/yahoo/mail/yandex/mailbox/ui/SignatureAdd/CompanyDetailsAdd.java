@@ -63,7 +63,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyNameInSignature);
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyAddressInSignature);
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyWebSiteInSignature);
-        saveLinksToDb();
+        saveCompanyDetailsToDb();
     }
 
     private void checkOnTextChange(EditText editText) {
@@ -92,7 +92,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
         });
     }
 
-    private void saveLinksToDb() {
+    private void saveCompanyDetailsToDb() {
         activityCompanyDetailsAddBinding.saveCompanyDetailsButton.setOnClickListener(v -> {
             // Empty fields are saved as "" and never as null.
             String companyName = "",companyAddress = "", companyWebSite = "";

@@ -103,7 +103,7 @@ public class ContactDetailsAdd extends AppCompatActivity {
         checkOnTextChange(activityContactDetailsAddBinding.phoneNo2InSignature);
         checkOnTextChange(activityContactDetailsAddBinding.phoneNo3InSignature);
         checkOnTextChange(activityContactDetailsAddBinding.inputEmailIdInSignature);
-        saveLinksToDb();
+        saveContactDetailsToDb();
     }
 
     private void checkOnTextChange(EditText editText) {
@@ -146,7 +146,7 @@ public class ContactDetailsAdd extends AppCompatActivity {
      * Blank fields are passed on as "", so the stored signature keeps empty strings rather than
      * nulls.
      */
-    private void saveLinksToDb() {
+    private void saveContactDetailsToDb() {
         activityContactDetailsAddBinding.saveContactDetailsButton.setOnClickListener(view -> {
             String phoneNo1 = "";
             String phoneNo2 = "";
