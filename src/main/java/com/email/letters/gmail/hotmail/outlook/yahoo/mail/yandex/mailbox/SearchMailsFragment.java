@@ -163,26 +163,26 @@ public class SearchMailsFragment extends Fragment {
                 // Sender and subject are compared in lower case. A null subject counts as empty,
                 // but getFrom() and getReceiveDate() must be non-null. An empty query matches
                 // every mail, because contains("") is always true.
-                String strLowerCase = newFilter.toLowerCase();
-                List<MailData> suList = new ArrayList<>();
+                String lowerCaseFilter = newFilter.toLowerCase();
+                List<MailData> filteredMails = new ArrayList<>();
                 for (MailData mail : mailData) {
-                    String str = "";
+                    String subject = "";
                     if (mail.getSubject()!=null) {
-                        str = mail.getSubject();
+                        subject = mail.getSubject();
                     }
-                    if (mail.getFrom().toLowerCase().contains(strLowerCase) ||
-                            str.toLowerCase().contains(strLowerCase) ||
-                            mail.getReceiveDate().toString().contains(strLowerCase)) {
-                        suList.add(mail);
+                    if (mail.getFrom().toLowerCase().contains(lowerCaseFilter) ||
+                            subject.toLowerCase().contains(lowerCaseFilter) ||
+                            mail.getReceiveDate().toString().contains(lowerCaseFilter)) {
+                        filteredMails.add(mail);
                     }
                 }
                 // Both adapters get the same filtered list, so the two lists always show the same
                 // matches.
-                mainListAdapter.setFilter(suList);
-                senderIdOnSearchListAdapter.setFilter(suList);
+                mainListAdapter.setFilter(filteredMails);
+                senderIdOnSearchListAdapter.setFilter(filteredMails);
                 // No match hides both lists and their headers and shows the no-data text. Any
                 // match restores them.
-                if (suList.size()==0){
+                if (filteredMails.size()==0){
                     noDataShow();
                 }else {
                     noDataShowingClose();
