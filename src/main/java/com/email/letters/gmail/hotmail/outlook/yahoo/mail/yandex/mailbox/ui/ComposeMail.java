@@ -88,7 +88,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
     Integer forwardedMailMsgId;
     WebView replyOrForwardMailShowWebView;
     PickiT pickiT;
-    ProgressDialog progressBar;
+    ProgressDialog progressDialog;
     private AlertDialog mdialog;
     TextView percentText;
     ProgressBar mProgressBar;
@@ -754,20 +754,20 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
     @Override
     public void PickiTonUriReturned() {
         //will provide a single call back when the Uri is being returned
-        progressBar = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         // Not cancelable, so it stays up until PickiTonStartListener replaces it with the progress
         // dialog.
-        progressBar.setMessage("Waiting to receive file...");
-        progressBar.setCancelable(false);
-        progressBar.show();
+        progressDialog.setMessage("Waiting to receive file...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     @Override
     public void PickiTonStartListener() {
         //will notify of when the Uri is starting to be processed
 
-        if (progressBar.isShowing()) {
-            progressBar.cancel();
+        if (progressDialog.isShowing()) {
+            progressDialog.cancel();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.myDialog));
         LayoutInflater layoutInflater = LayoutInflater.from(this);
