@@ -88,7 +88,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
     Integer forwardedMailMsgId;
     WebView replyOrForwardMailShowWebView;
     PickiT pickiT;
-    ProgressDialog progressBar;
+    ProgressDialog progressDialog;
     private AlertDialog mdialog;
     TextView percentText;
     ProgressBar mProgressBar;
@@ -189,7 +189,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
                 nameAsImage.setVisibility(View.VISIBLE);
                 // A name with no letters or digits makes charAt(0) throw. The catch below then
                 // leaves both views in their layout state.
-                String shortName = new String(String.valueOf(GetDatas.getUserName().replaceAll("[^A-Za-z0-9]", "").charAt(0))).toUpperCase();
+                String shortName = String.valueOf(GetDatas.getUserName().replaceAll("[^A-Za-z0-9]", "").charAt(0)).toUpperCase();
                 nameAsImage.setText(shortName);
             }
         } catch (Exception e) {
@@ -612,13 +612,13 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
         }
 
         try {
-            List<String> toCCBCCSeparated = Arrays.asList(toText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
-            List<String> ccEmail = Arrays.asList(ccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
-            List<String> bccEmail = Arrays.asList(bccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> toEmails = Arrays.asList(toText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> ccEmails = Arrays.asList(ccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
+            List<String> bccEmails = Arrays.asList(bccText.replaceAll(",", " ").replaceAll(";", " ").split(" "));
 
             int validEmailCount = 0;
 
-            for (String email : toCCBCCSeparated) {
+            for (String email : toEmails) {
                 String toTemp = "";
                 if (!isValidEmail(email)) {
                     Pattern pattern = Pattern.compile("[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+");
@@ -640,7 +640,7 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
             if ((validEmailCount < 1) && !fromDraft) {
                 Toast.makeText(this, "Add at least one recipient", Toast.LENGTH_LONG).show();
             } else {
-                new SendMail(this, this, toCCBCCSeparated, ccEmail, bccEmail, subjectText, bodyText, userEmail, fromDraft, isForwarded,
+                new SendMail(this, this, toEmails, ccEmails, bccEmails, subjectText, bodyText, userEmail, fromDraft, isForwarded,
                         isNormal, attachmentFilesList, forwardedMailBody, forwardedMailMsgId, toMailAvailableText, forwardedToMail, forwardedMailFolderName, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (Exception e) {
@@ -754,20 +754,20 @@ public class ComposeMail extends AppCompatActivity implements View.OnClickListen
     @Override
     public void PickiTonUriReturned() {
         //will provide a single call back when the Uri is being returned
-        progressBar = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         // Not cancelable, so it stays up until PickiTonStartListener replaces it with the progress
         // dialog.
-        progressBar.setMessage("Waiting to receive file...");
-        progressBar.setCancelable(false);
-        progressBar.show();
+        progressDialog.setMessage("Waiting to receive file...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     @Override
     public void PickiTonStartListener() {
         //will notify of when the Uri is starting to be processed
 
-        if (progressBar.isShowing()) {
-            progressBar.cancel();
+        if (progressDialog.isShowing()) {
+            progressDialog.cancel();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.myDialog));
         LayoutInflater layoutInflater = LayoutInflater.from(this);

@@ -63,7 +63,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyNameInSignature);
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyAddressInSignature);
         checkOnTextChange(activityCompanyDetailsAddBinding.inputCompanyWebSiteInSignature);
-        saveLinksToDb();
+        saveCompanyDetailsToDb();
     }
 
     private void checkOnTextChange(EditText editText) {
@@ -92,7 +92,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
         });
     }
 
-    private void saveLinksToDb() {
+    private void saveCompanyDetailsToDb() {
         activityCompanyDetailsAddBinding.saveCompanyDetailsButton.setOnClickListener(v -> {
             // Empty fields are saved as "" and never as null.
             String companyName = "",companyAddress = "", companyWebSite = "";
@@ -122,7 +122,7 @@ public class CompanyDetailsAdd extends AppCompatActivity {
     }
 
     private void setToolbarView(View v) {
-        toolbarView = (Toolbar) v.findViewById(R.id.settings_toolbar);
+        toolbarView = v.findViewById(R.id.settings_toolbar);
         // Looked up even when the toolbar is missing, but it is only made visible and wired inside
         // the check.
         toggleButton = v.findViewById(R.id.toggleAddSignature);
