@@ -259,7 +259,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.MainLi
                             // The list is sorted by receive date, newest first, and only element 0
                             // feeds the preview.
                             Collections.sort(peopleWiseMails,
-                                    (mailData, t1) -> t1.realmGet$receiveDate().compareTo(mailData.realmGet$receiveDate()));
+                                    (mailData, t1) -> t1.getReceiveDate().compareTo(mailData.getReceiveDate()));
 
                             String dataNewLine = "Not Available";
 

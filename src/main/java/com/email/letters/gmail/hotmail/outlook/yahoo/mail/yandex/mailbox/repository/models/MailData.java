@@ -142,13 +142,6 @@ public class MailData extends RealmObject {
         return receiveDate;
     }
 
-    /**
-     * Same value as getReceiveDate, under the accessor name Realm's generated proxy uses.
-     */
-    public Date realmGet$receiveDate() {
-        return receiveDate;
-    }
-
     public void setReceiveDate(Date receiveDate) {
         this.receiveDate = receiveDate;
     }

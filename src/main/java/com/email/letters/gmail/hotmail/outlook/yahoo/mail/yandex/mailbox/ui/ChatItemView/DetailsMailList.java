@@ -165,7 +165,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
         // t1 is compared against mail, which gives descending order.
         Collections.sort(mailData, (mail, t1) ->
-                t1.realmGet$receiveDate().compareTo(mail.realmGet$receiveDate()));
+                t1.getReceiveDate().compareTo(mail.getReceiveDate()));
 
         return mailData;
     }
@@ -650,8 +650,8 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
         mails.addAll(fromMails);
         mails.addAll(toMails);
 
-        Collections.sort(mails,(mailData, t1) ->  mailData.realmGet$receiveDate()
-                        .compareTo(t1.realmGet$receiveDate()));
+        Collections.sort(mails,(mailData, t1) ->  mailData.getReceiveDate()
+                        .compareTo(t1.getReceiveDate()));
     }
 
 
