@@ -23,43 +23,43 @@ public class ClearDatabase {
     }
 
     /**
-     * Each named file is opened with mode 0 (MODE_PRIVATE) and emptied. apply() writes to disk
+     * Each named file is opened with MODE_PRIVATE and emptied. apply() writes to disk
      * asynchronously, so the files may still hold data right after this returns.
      */
     public static void deleteSharePreferences(Context mContext) {
-        mContext.getSharedPreferences("All_Mails", 0).edit().clear().apply();
-        mContext.getSharedPreferences("Letters Shared Preference", 0).edit().clear().apply();
-        mContext.getSharedPreferences("LOGGEDIN", 0).edit().clear().apply();
-        mContext.getSharedPreferences("LOGGEDIN", 0).edit().clear().apply();
-        mContext.getSharedPreferences("APP_LAUNCHED", 0).edit().clear().apply();
-        mContext.getSharedPreferences("CHAT_VIEW", 0).edit().clear().apply();
-        mContext.getSharedPreferences("IS_APP_REOPENED_AFTER_LOGIN", 0).edit().clear().apply();
-        mContext.getSharedPreferences("USER_IN_INSIDE_PAGE", 0).edit().clear().apply();
-        mContext.getSharedPreferences("USER_PROFILE_SETUP1", 0).edit().clear().apply();
-        mContext.getSharedPreferences("SHOW_MAIL_LIST_PEOPLE_WISE", 0).edit().clear().apply();
-        mContext.getSharedPreferences("SHOW_FULL_PAGE_LOADER_AFTER_LOGIN", 0).edit().clear().apply();
-        mContext.getSharedPreferences("IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", 0).edit().clear().apply();
-        mContext.getSharedPreferences("USER_PROFILE_SETUP2", 0).edit().clear().apply();
+        mContext.getSharedPreferences("All_Mails", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("Letters Shared Preference", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("LOGGEDIN", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("LOGGEDIN", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("APP_LAUNCHED", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("CHAT_VIEW", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("IS_APP_REOPENED_AFTER_LOGIN", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("USER_IN_INSIDE_PAGE", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("USER_PROFILE_SETUP1", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("SHOW_MAIL_LIST_PEOPLE_WISE", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("SHOW_FULL_PAGE_LOADER_AFTER_LOGIN", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("IS_INDIVIDUAL_MAIL_STORE_IN_PROGRESS", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("USER_PROFILE_SETUP2", Context.MODE_PRIVATE).edit().clear().apply();
 
-        mContext.getSharedPreferences("EMAIL", 0).edit().clear().apply();
-        mContext.getSharedPreferences("PASSWORD", 0).edit().clear().apply();
+        mContext.getSharedPreferences("EMAIL", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("PASSWORD", Context.MODE_PRIVATE).edit().clear().apply();
 
-        mContext.getSharedPreferences("DEVICEINFO", 0).edit().clear().apply();
+        mContext.getSharedPreferences("DEVICEINFO", Context.MODE_PRIVATE).edit().clear().apply();
 
-        mContext.getSharedPreferences("IS_DATA_STORING_IN_PROCESS", 0).edit().clear().apply();
-        mContext.getSharedPreferences("IS_INBOX_META_DATA_STORING_IN_PROCESS", 0).edit().clear().apply();
-        mContext.getSharedPreferences("IS_BODY_CONTENT_STORING_IN_PROCESS", 0).edit().clear().apply();
-        mContext.getSharedPreferences("IS_OTHER_FOLDER_BODY_CONTENT_STORING_IN_PROCESS", 0).edit().clear().apply();
-        mContext.getSharedPreferences("ON_SCROLL_DATA_LOADING", 0).edit().clear().apply();
-        mContext.getSharedPreferences("SIGNATURE_USE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("IS_DATA_STORING_IN_PROCESS", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("IS_INBOX_META_DATA_STORING_IN_PROCESS", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("IS_BODY_CONTENT_STORING_IN_PROCESS", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("IS_OTHER_FOLDER_BODY_CONTENT_STORING_IN_PROCESS", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("ON_SCROLL_DATA_LOADING", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("SIGNATURE_USE", Context.MODE_PRIVATE).edit().clear().apply();
 
-        mContext.getSharedPreferences("SOCIAL_LINK_USE", 0).edit().clear().apply();
-        mContext.getSharedPreferences("CONTACT_DETAILS_USE", 0).edit().clear().apply();
-        mContext.getSharedPreferences("COMPANY_DETAILS_USE", 0).edit().clear().apply();
+        mContext.getSharedPreferences("SOCIAL_LINK_USE", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("CONTACT_DETAILS_USE", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("COMPANY_DETAILS_USE", Context.MODE_PRIVATE).edit().clear().apply();
 
-        mContext.getSharedPreferences("OPEN_LINK_WITH_IN_APP", 0).edit().clear().apply();
-        mContext.getSharedPreferences("OPEN_LINK_WITH_CHROME", 0).edit().clear().apply();
-        mContext.getSharedPreferences("OPEN_LINK_WITH_FIREFOX", 0).edit().clear().apply();
+        mContext.getSharedPreferences("OPEN_LINK_WITH_IN_APP", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("OPEN_LINK_WITH_CHROME", Context.MODE_PRIVATE).edit().clear().apply();
+        mContext.getSharedPreferences("OPEN_LINK_WITH_FIREFOX", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /**
