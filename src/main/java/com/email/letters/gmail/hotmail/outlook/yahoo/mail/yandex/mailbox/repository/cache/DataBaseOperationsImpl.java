@@ -23,21 +23,21 @@ public class DataBaseOperationsImpl implements DatabaseOperations{
      * copy, or null when nothing matches.
      */
     @Override
-    public MailData getMailByMessageId(long MessageId) {
+    public MailData getMailByMessageId(long messageNumber) {
         Realm realm = null;
-        MailData[] productData = {null};
+        MailData[] mailData = {null};
         try{
             realm = Realm.getDefaultInstance();
             realm.executeTransaction(rRealm -> {
-                MailData productCacheEntity =
-                        rRealm.where(MailData.class).equalTo("messageNumber",MessageId).findFirst();
-                productData[0] = productCacheEntity != null ? rRealm.copyFromRealm(productCacheEntity) : null;
+                MailData storedMail =
+                        rRealm.where(MailData.class).equalTo("messageNumber",messageNumber).findFirst();
+                mailData[0] = storedMail != null ? rRealm.copyFromRealm(storedMail) : null;
             });
         } finally {
             if(realm != null)
                 realm.close();
         }
-        return productData[0];
+        return mailData[0];
     }
 
     /**

@@ -13,7 +13,7 @@ public interface DatabaseOperations {
     /**
      * The Realm implementation returns null when no mail matches.
      */
-    MailData getMailByMessageId(long messageId);
+    MailData getMailByMessageId(long messageNumber);
 
     List<User> getUser();
 }

@@ -33,8 +33,7 @@ public class GetDatas {
      */
     public static List<MailData> getAllMailsWhoHasBody(String folderName){
         Realm realm = Realm.getDefaultInstance();
-        List<MailData> mailsList= realm.where(MailData.class).equalTo("folderName", folderName).notEqualTo("bodyText", "").sort("receiveDate", Sort.DESCENDING).findAll();
-        return mailsList;
+        return realm.where(MailData.class).equalTo("folderName", folderName).notEqualTo("bodyText", "").sort("receiveDate", Sort.DESCENDING).findAll();
     }
     /**
      * Returns the message number of the newest mail in the folder whose bodyText is empty. Returns
@@ -122,16 +121,16 @@ public class GetDatas {
      */
     public static MailData getBodyContentFromAllMailsByMessageId(String msgId, String folderName) {
         Realm realm = Realm.getDefaultInstance();
-        MailData mailsList= new MailData();
+        MailData mailData= new MailData();
         try {
-            mailsList= realm.where(MailData.class).equalTo("messageId", msgId).equalTo("folderName",folderName).findFirst();
-            if (mailsList != null) mailsList = realm.copyFromRealm(mailsList);
+            mailData= realm.where(MailData.class).equalTo("messageId", msgId).equalTo("folderName",folderName).findFirst();
+            if (mailData != null) mailData = realm.copyFromRealm(mailData);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             realm.close();
         }
-        return mailsList;
+        return mailData;
     }
     /**
      * Returns one thread as unmanaged copies, oldest first. The seed mail is looked up by messageId
@@ -144,20 +143,20 @@ public class GetDatas {
 
         List<MailData> allMails= new ArrayList<>();
         long threadId=0;
-        MailData allMailsSingle=null;
+        MailData seedMail=null;
         try {
             try {
-                allMailsSingle= realm.where(MailData.class).equalTo("messageId", msgId).findFirst();
+                seedMail= realm.where(MailData.class).equalTo("messageId", msgId).findFirst();
                 // A missing mail and a stored threadId of 0 both end up as 0, meaning "no thread".
-                threadId = allMailsSingle != null ? allMailsSingle.getThreadId() : 0L;
+                threadId = seedMail != null ? seedMail.getThreadId() : 0L;
                 System.out.println("Check msg id : thread id : "+threadId);
             }catch (Exception e){
                 e.printStackTrace();
             }
             // Without a thread id, group the mails by subject instead
             if (threadId == 0) {
-                if (allMailsSingle != null) {
-                    allMails = realm.copyFromRealm(realm.where(MailData.class).equalTo("subject", allMailsSingle.getSubject()).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll());
+                if (seedMail != null) {
+                    allMails = realm.copyFromRealm(realm.where(MailData.class).equalTo("subject", seedMail.getSubject()).equalTo("folderName",folderName).sort("receiveDate", Sort.ASCENDING).findAll());
                 }
             }
             else {
@@ -212,35 +211,32 @@ public class GetDatas {
      */
     public static MailData getMailsFromMsgId(String msgId, String folderName) {
         Realm realm = Realm.getDefaultInstance();
-        MailData allMails = realm.where(MailData.class).equalTo("folderName",folderName).equalTo("messageId", msgId).findFirst();
-        if (allMails != null) {
+        MailData mailData = realm.where(MailData.class).equalTo("folderName",folderName).equalTo("messageId", msgId).findFirst();
+        if (mailData != null) {
             try{
-                allMails = realm.copyFromRealm(allMails);
+                mailData = realm.copyFromRealm(mailData);
                 realm.close();
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
-        return allMails;
+        return mailData;
     }
     public static MailData getMailsFromMsgIdAndFromMail(String msgId,String fromEmail, String folderName) {
-        MailData allMails = Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).equalTo("messageId", msgId).equalTo("from",fromEmail).findFirst();
-        return allMails;
+        return Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).equalTo("messageId", msgId).equalTo("from",fromEmail).findFirst();
     }
     /**
      * contains() matches a substring of from, so a partial address also matches. Results are
      * oldest first.
      */
     public static List<MailData> getAllMailsByFromEmailIdFromMsgId(String senderEmailIdText,String folderName) {
-        List<MailData> mailsList= Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).contains("from", senderEmailIdText).sort("receiveDate", Sort.ASCENDING).findAll();
-        return mailsList;
+        return Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).contains("from", senderEmailIdText).sort("receiveDate", Sort.ASCENDING).findAll();
     }
     /**
      * contains() matches a substring of to. Results are oldest first.
      */
-    public static List<MailData> getAllMailsByToEmailIdFromMsgId(String senderEmailIdText,String folderName) {
-        List<MailData> mailsList= Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).contains("to", senderEmailIdText).sort("receiveDate", Sort.ASCENDING).findAll();
-        return mailsList;
+    public static List<MailData> getAllMailsByToEmailIdFromMsgId(String recipientEmailIdText,String folderName) {
+        return Realm.getDefaultInstance().where(MailData.class).equalTo("folderName",folderName).contains("to", recipientEmailIdText).sort("receiveDate", Sort.ASCENDING).findAll();
     }
 
     /**
@@ -248,12 +244,12 @@ public class GetDatas {
      * null on no match or error. The caller's Realm is used and left open.
      */
     public static MailData getMailByMsgId(String msgId,String folderName,boolean checkFolderName, Realm realm) {
-        MailData allMails = null;
+        MailData mailData = null;
         try {
             if (checkFolderName)
-                allMails = realm.where(MailData.class).equalTo("folderName", folderName).equalTo("id", msgId).findFirst();
+                mailData = realm.where(MailData.class).equalTo("folderName", folderName).equalTo("id", msgId).findFirst();
             else
-                allMails = realm.where(MailData.class).equalTo("id", msgId).findFirst();
+                mailData = realm.where(MailData.class).equalTo("id", msgId).findFirst();
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -261,7 +257,7 @@ public class GetDatas {
                 exception.printStackTrace();
             }
         }
-        return allMails;
+        return mailData;
     }
     /**
      * Uses the caller's Realm and leaves it open. Returns an empty list on error.
@@ -281,17 +277,17 @@ public class GetDatas {
     }
 
     /**
-     * msgId is compared with messageNumber, not messageId.
+     * The number is compared with messageNumber, not messageId.
      */
-    public static MailData getMailByMsgIdAndFolderName(Integer msgId,String folderName) {
+    public static MailData getMailByMsgIdAndFolderName(Integer messageNumber,String folderName) {
         Realm realm = Realm.getDefaultInstance();
-        MailData allMails = null;
+        MailData mailData = null;
         try {
-            allMails = realm.where(MailData.class).equalTo("messageNumber",msgId).equalTo("folderName",folderName).findFirst();
+            mailData = realm.where(MailData.class).equalTo("messageNumber",messageNumber).equalTo("folderName",folderName).findFirst();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return allMails;
+        return mailData;
     }
 
     /**
