@@ -26,14 +26,11 @@ public class SetDatas {
      * add a mail entry into DB, or update the headers of the stored one; a stored mail keeps its body
      */
     public static void addMailToDb(final String msgDbUniqueId, final int messageNumber, final String gmailMessageId, final String from, final String to, final String cc, final String subject, final Date sentData, final Date receiveDate, final String folderName, final boolean isRead, final boolean isStarred, final String bcc, final boolean isAttachmentAvailable, final long threadId, final String email) {
-        Realm realm;
-
-        try (Realm realm1 = Realm.getDefaultInstance()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             try {
-                realm = realm1;
-                realm.executeTransaction(realm2 -> {
-                    MailData stored = realm2.where(MailData.class).equalTo("id", msgDbUniqueId).findFirst();
-                    MailData mailData = stored != null ? stored : realm2.createObject(MailData.class, msgDbUniqueId);
+                realm.executeTransaction(realm1 -> {
+                    MailData stored = realm1.where(MailData.class).equalTo("id", msgDbUniqueId).findFirst();
+                    MailData mailData = stored != null ? stored : realm1.createObject(MailData.class, msgDbUniqueId);
                     mailData.setFrom(from);
                     mailData.setTo(to);
                     mailData.setMessageNumber(messageNumber);
@@ -64,20 +61,17 @@ public class SetDatas {
      * when it comes again without a body
      */
     public static void storeMails(final List<MailData> mails) {
-        Realm realm;
-
-        try (Realm realm1 = Realm.getDefaultInstance()) {
-            realm = realm1;
-            realm.executeTransaction(realm2 -> {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(realm1 -> {
                 for (MailData mail : mails) {
-                    MailData stored = realm2.where(MailData.class).equalTo("id", mail.getId()).findFirst();
+                    MailData stored = realm1.where(MailData.class).equalTo("id", mail.getId()).findFirst();
                     if (stored != null && mail.getBodyText() == null) {
                         mail.setBodyText(stored.getBodyText());
                         mail.setBodyHtml(stored.getBodyHtml());
                         mail.setAttachments(stored.getAttachments());
                     }
                 }
-                realm2.insertOrUpdate(mails);
+                realm1.insertOrUpdate(mails);
             });
 
         }
@@ -87,15 +81,12 @@ public class SetDatas {
      * insert or update the email body and its attachments
      */
     public static void addBodyToDb(final String msgDbUniqueId, final int messageNumber, final String gmailMessageId, final String bodyText, final String bodyHtml, final String folderName) {
-        Realm realm;
-
-        try (Realm realm1 = Realm.getDefaultInstance()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             try {
-                realm = realm1;
                 List<AttachmentFile> list = GetDatas.getAttachmentsByDbUniqueId(msgDbUniqueId, realm);
                 MailData mailData = GetDatas.getMailByMsgId(msgDbUniqueId, folderName, true, realm);
                 if (mailData != null) {
-                    realm.executeTransaction(realm2 -> {
+                    realm.executeTransaction(realm1 -> {
                         mailData.setMessageNumber(messageNumber);
                         mailData.setMessageId(gmailMessageId);
                         mailData.setBodyText(bodyText);
@@ -104,13 +95,13 @@ public class SetDatas {
                     });
                 } else {
                     try {
-                        realm.executeTransaction(realm22 -> {
-                            MailData mailData1 = realm22.createObject(MailData.class, msgDbUniqueId);
-                            mailData1.setMessageNumber(messageNumber);
-                            mailData1.setMessageId(gmailMessageId);
-                            mailData1.setBodyText(bodyText);
-                            mailData1.setBodyHtml(bodyHtml);
-                            mailData1.setAttachments(new RealmList<AttachmentFile>(list.toArray(new AttachmentFile[list.size()])));
+                        realm.executeTransaction(realm1 -> {
+                            MailData newMail = realm1.createObject(MailData.class, msgDbUniqueId);
+                            newMail.setMessageNumber(messageNumber);
+                            newMail.setMessageId(gmailMessageId);
+                            newMail.setBodyText(bodyText);
+                            newMail.setBodyHtml(bodyHtml);
+                            newMail.setAttachments(new RealmList<AttachmentFile>(list.toArray(new AttachmentFile[list.size()])));
 
                         });
                     } catch (Exception e) {
@@ -129,18 +120,18 @@ public class SetDatas {
     /**
      * add an attachment name into DB
      */
-    public static boolean addNewAttachmentNames(final String msgDbUniqueId, final String gmailMessageId, final String attachmentNames) {
+    public static boolean addNewAttachmentNames(final String msgDbUniqueId, final String gmailMessageId, final String attachmentName) {
         Realm realm = Realm.getDefaultInstance();
         final boolean[] isNewAttachmentsSaved = {false};
         String id = UUID.randomUUID().toString();
         try {
             if (realm.where(AttachmentFile.class).equalTo("msgDbUniqueId", msgDbUniqueId)
-                    .equalTo("fileName", attachmentNames).findFirst() != null) return false;
+                    .equalTo("fileName", attachmentName).findFirst() != null) return false;
             realm.executeTransaction(realm1 -> {
                 AttachmentFile file = realm1.createObject(AttachmentFile.class, id);
                 file.setMsgDbUniqueId(msgDbUniqueId);
                 file.setGmailMessageId(gmailMessageId);
-                file.setFileName(attachmentNames);
+                file.setFileName(attachmentName);
                 isNewAttachmentsSaved[0] = true;
             });
         } catch (Exception e) {
@@ -160,8 +151,8 @@ public class SetDatas {
         try (Realm realm = Realm.getDefaultInstance()) {
             String id = UUID.randomUUID().toString();
             try {
-                realm.executeTransaction(realm12 -> {
-                    User user = realm12.createObject(User.class, id);
+                realm.executeTransaction(realm1 -> {
+                    User user = realm1.createObject(User.class, id);
                     user.setEmail(email);
                     user.setPassword(pwd);
                     isUserSaved[0] = true;
@@ -241,8 +232,8 @@ public class SetDatas {
     public static void addFolder(final String mainLocalisedFolderName, final String actualFolderName, final Integer mailcount, final String emailId, final String mailBoxName) {
         try (Realm realm = Realm.getDefaultInstance()) {
             String folderId = actualFolderName + mailBoxName + mailcount;
-            realm.executeTransactionAsync(realm12 -> {
-                Folders folders = realm12.createObject(Folders.class, folderId);
+            realm.executeTransactionAsync(realm1 -> {
+                Folders folders = realm1.createObject(Folders.class, folderId);
                 folders.setMainLocalisedFolderName(mainLocalisedFolderName);
                 folders.setActualFolderName(actualFolderName);
                 folders.setFolderItemCount(mailcount);
@@ -536,8 +527,8 @@ public class SetDatas {
             String id = UUID.randomUUID().toString();
             try {
 
-                realm.executeTransaction(realm12 -> {
-                    AttachmentFile attachmentFile = realm12.createObject(AttachmentFile.class, id);
+                realm.executeTransaction(realm1 -> {
+                    AttachmentFile attachmentFile = realm1.createObject(AttachmentFile.class, id);
                     attachmentFile.setFileName(fileName);
                     attachmentFile.setUri(fileUri);
                 });
@@ -554,7 +545,7 @@ public class SetDatas {
     public static boolean removeAttachmentFromDB(String fileUri) {
         boolean result = false;
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(realm12 -> realm12.where(AttachmentFile.class)
+            realm.executeTransaction(realm1 -> realm1.where(AttachmentFile.class)
                     .equalTo("uri", fileUri)
                     .findAll().deleteAllFromRealm());
             result = true;
