@@ -56,7 +56,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
      * folder was opened in this call, so an already open folder gives false. Any exception is
      * swallowed, clears messages and also gives false.
      */
-    public static boolean storeConnect(String USER_NAME, String PASSWORD, String folderName, Context context, boolean isListener, Store store, Folder folderInbox) {
+    public static boolean storeConnect(String userName, String password, String folderName, Context context, boolean isListener, Store store, Folder folderInbox) {
         boolean connect = false;
         try {
             if (store == null || !store.isConnected()) {
@@ -64,7 +64,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                 // argument is only used for the connected check.
                 SharePreferanceUtility.session = Session.getInstance(ImapDataGet.getServerProperties("gimap", "imap.gmail.com", "993"));
                 SharePreferanceUtility.store = SharePreferanceUtility.session.getStore("gimap");
-                SharePreferanceUtility.store.connect(USER_NAME, PASSWORD);
+                SharePreferanceUtility.store.connect(userName, password);
             }
             if (folderInbox == null || !folderInbox.isOpen() || !folderInbox.getFullName().equals(folderName)) {
                 if (folderInbox != null && folderInbox.isOpen())
@@ -122,16 +122,16 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
             Folder[] folders = SharePreferanceUtility.store.getDefaultFolder().list("*");
             for (Folder folder : folders) {
                 try {
-                    com.sun.mail.gimap.GmailFolder folder2 = (com.sun.mail.gimap.GmailFolder) folder;
-                    for (String attribute : folder2.getAttributes()) {
+                    GmailFolder gmailFolder = (GmailFolder) folder;
+                    for (String attribute : gmailFolder.getAttributes()) {
                         // Skips the "[Gmail]" container and non-selectable folders.
-                        if (!folder2.getName().equals("[Gmail]") && !attribute.contains("\\Noselect")) {
+                        if (!gmailFolder.getName().equals("[Gmail]") && !attribute.contains("\\Noselect")) {
                             // Backslashes are stripped before comparing, e.g. "\All" becomes
                             // "All".
                             attribute = attribute.replace("\\", "");
                             if (!attribute.contains("HasNoChildren")) {
                                 if (attribute.equals("All")) {
-                                    folderName = folder2.getFullName();
+                                    folderName = gmailFolder.getFullName();
                                     SharePreferanceUtility.setStringValueInSharedPreference(context, "All_Mails", folderName);
                                 }
                             }
@@ -159,30 +159,30 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
             }
             if (chatMessage != null) {
                 try {
-                    Message message1 = SharePreferanceUtility.folderInbox.getMessage(chatMessage.getMessageNumber());
+                    Message serverMessage = SharePreferanceUtility.folderInbox.getMessage(chatMessage.getMessageNumber());
                     StringBuilder attachmentName = new StringBuilder();
-                    String originatorAdd = InternetAddress.toUnicodeString(message1.getFrom());
-                    Date date1 = message1.getReceivedDate();
+                    String originatorAdd = InternetAddress.toUnicodeString(serverMessage.getFrom());
+                    Date receivedDate = serverMessage.getReceivedDate();
                     StringBuilder plainTextData = new StringBuilder();
                     String htmlData = "";
                     String messId = "";
                     String id = "";
                     try {
-                        GmailMessage gmailMessage = (GmailMessage) message1;
+                        GmailMessage gmailMessage = (GmailMessage) serverMessage;
                         // Attachments and body are keyed by this id. Because it includes
                         // folderName, the same message in two folders gets two keys.
-                        id = date1 + originatorAdd + folderName + gmailMessage.getMessageID();
+                        id = receivedDate + originatorAdd + folderName + gmailMessage.getMessageID();
                         messId = gmailMessage.getMessageID();
                         // Index 0 holds plain text and index 1 holds HTML.
-                        List<Object> arrayList = MailsBodyItemStoreInBackground.getTextFromMessage(message1);
+                        List<Object> arrayList = MailsBodyItemStoreInBackground.getTextFromMessage(serverMessage);
                         plainTextData = new StringBuilder(arrayList.get(0).toString());
                         htmlData = arrayList.get(1).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String mimeType = message1.getContentType();
+                    String mimeType = serverMessage.getContentType();
                     String messageBody = "";
-                    MimeMessage message = new MimeMessage((MimeMessage) message1);
+                    MimeMessage message = new MimeMessage((MimeMessage) serverMessage);
                     if (mimeType.contains("multipart")) {
                         try {
                             MailsBodyItemStoreInBackground.mimeMultiPartCastingSetup();
@@ -269,7 +269,7 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                     if (messageBody.equals("") && !htmlData.equals("")) {
                         messageBody = htmlData;
                     }
-                    SetDatas.addBodyToDb(id, message1.getMessageNumber(), messId, plainTextData.toString(), messageBody, folderName);
+                    SetDatas.addBodyToDb(id, serverMessage.getMessageNumber(), messId, plainTextData.toString(), messageBody, folderName);
                 } catch (MessagingException ex) {
                     ex.printStackTrace();
                 }
@@ -343,9 +343,9 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
      * kept, e.g. "[Gmail]/Sent Mail" with \HasNoChildren and \Sent gives one row "Sent". For user
      * labels the child markers are blanked, e.g. "Work" with \HasNoChildren gives one row with "".
      */
-    private void storeFoldersInDb(Folder folder1, String username) {
+    private void storeFoldersInDb(Folder listedFolder, String username) {
         try {
-            com.sun.mail.gimap.GmailFolder folder = (com.sun.mail.gimap.GmailFolder) folder1;
+            GmailFolder folder = (GmailFolder) listedFolder;
             for (String attribute : folder.getAttributes()) {
                 if (!folder.getName().equals("[Gmail]") && !attribute.contains("\\Noselect")) {
                     attribute = attribute.replace("\\", "");
@@ -355,11 +355,10 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
                         }
                     } else {
                         try {
-                            String str = folder.getName();
                             if (attribute.contains("HasChildren") || attribute.contains("HasNoChildren")) {
                                 attribute = "";
                             }
-                            SetDatas.addFolder(str, attribute, folder.getMessageCount(), username, folder.getFullName());
+                            SetDatas.addFolder(folder.getName(), attribute, folder.getMessageCount(), username, folder.getFullName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -377,19 +376,19 @@ public class ImapOrPop3EmailReceiver implements MailReceiverOperations {
      */
     public static void startServiceInBackground(Context context) {
         ComponentName serviceName = new ComponentName(context, StoreMetaDataOfMailInBackground.class);
-        JobInfo.Builder builderSharedFile = new JobInfo.Builder(DOWNLOAD_JOB_KEY, serviceName)
+        JobInfo.Builder jobBuilder = new JobInfo.Builder(DOWNLOAD_JOB_KEY, serviceName)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .setPersisted(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // 900000 ms is the 15-minute minimum period. A flex longer than the period is clamped
             // to the period, so a run may fall anywhere in each period.
-            builderSharedFile.setPeriodic(900000, 1800000);  // schedule the job every 15 mins with a 30 min flex window
+            jobBuilder.setPeriodic(900000, 1800000);  // schedule the job every 15 mins with a 30 min flex window
         } else {
-            builderSharedFile.setPeriodic(900000); // schedule the job to run every 15 mins
+            jobBuilder.setPeriodic(900000); // schedule the job to run every 15 mins
         }
         JobScheduler jobSched = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        jobSched.schedule(builderSharedFile.build());
+        jobSched.schedule(jobBuilder.build());
     }
 
     @Override
