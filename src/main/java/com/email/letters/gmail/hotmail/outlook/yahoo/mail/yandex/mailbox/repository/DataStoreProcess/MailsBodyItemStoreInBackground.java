@@ -70,16 +70,16 @@ public class MailsBodyItemStoreInBackground {
             mailBodyStoreWithinRange(context, start, 200, folderName, messages);
             folderInbox.close(false);
 
-        } catch (Exception e4) {
+        } catch (Exception e) {
             // A failure before mailBodyStoreWithinRange leaves both in-process flags as they were,
             // and is passed on, so the body job retries.
             try {
-                e4.printStackTrace();
+                e.printStackTrace();
             } catch (Exception ex) {
                 System.out.println("First time data add: body part msg number error " + ex.getMessage());
                 ex.printStackTrace();
             }
-            throw new RuntimeException(e4);
+            throw new RuntimeException(e);
         } finally {
             // Closing the store also closes the folder when a failure left it open.
             try {
@@ -271,7 +271,7 @@ public class MailsBodyItemStoreInBackground {
 
         try {
             if (mainMessage.isMimeType("text/plain")) {
-                content = ((MimeMessage) mainMessage).getContent().toString();
+                content = mainMessage.getContent().toString();
 
                 result = content;
                 // For plain text, index 1 (HTML) stays empty.
@@ -281,8 +281,7 @@ public class MailsBodyItemStoreInBackground {
 
                 mimeMultiPartCastingSetup();
 
-                MimeMultipart mimeMultipart = (MimeMultipart) ((MimeMessage)
-                        mainMessage).getContent();
+                MimeMultipart mimeMultipart = (MimeMultipart) mainMessage.getContent();
                 objectList = getTextFromMimeMultipart(mimeMultipart);
             } else if (mainMessage.isMimeType("text/html")) {
 
@@ -292,9 +291,8 @@ public class MailsBodyItemStoreInBackground {
 
                 Document doc = Jsoup.parse(content);
 
-                String htmlContent = content;
                 result = doc.text();
-                objectList = Arrays.asList(result, htmlContent);
+                objectList = Arrays.asList(result, content);
             }
 
         } catch (Exception e) {
