@@ -112,7 +112,7 @@ public class StoreMetaDataOfMailInBackground extends JobService {
             this.context = context;
         }
 
-        protected String doInBackground(MailMetaDataGetParams... mailBodyDataGetParams) {
+        protected String doInBackground(MailMetaDataGetParams... mailMetaDataGetParams) {
             try {
                 AllMetaDataGetInBackground downloadMails = new AllMetaDataGetInBackground();
 
@@ -122,21 +122,21 @@ public class StoreMetaDataOfMailInBackground extends JobService {
 
                 // All Mail and INBOX headers are merged and stored in one call.
                 List<MailData> mails = new ArrayList<>();
-                mails.addAll(downloadMails.downloadAllMail(mailBodyDataGetParams[0].myContext,
-                        mailBodyDataGetParams[0].UserName,
-                        mailBodyDataGetParams[0].Password,
+                mails.addAll(downloadMails.downloadAllMail(mailMetaDataGetParams[0].myContext,
+                        mailMetaDataGetParams[0].UserName,
+                        mailMetaDataGetParams[0].Password,
                         allMailFolderName));
 
                 //get INBOX emails separately
-                mails.addAll(downloadMails.downloadAllMail(mailBodyDataGetParams[0].myContext,
-                        mailBodyDataGetParams[0].UserName,
-                        mailBodyDataGetParams[0].Password,
+                mails.addAll(downloadMails.downloadAllMail(mailMetaDataGetParams[0].myContext,
+                        mailMetaDataGetParams[0].UserName,
+                        mailMetaDataGetParams[0].Password,
                         "INBOX"));
 
                 SetDatas.storeMails(mails);
                 // Scheduled once the first two folders are stored, so bodies can download while
                 // the other folders are still being fetched.
-                startBodyPartStoreService(mailBodyDataGetParams[0].myContext);
+                startBodyPartStoreService(mailMetaDataGetParams[0].myContext);
 
                 // The inbox flag clears as soon as the first stage is saved, before the remaining
                 // folders.
@@ -154,20 +154,20 @@ public class StoreMetaDataOfMailInBackground extends JobService {
                     if (!fullFolderName.equals("")) {
                         if (!fullFolderName.equals(allMailFolderName) &&
                                 !fullFolderName.equals("INBOX")) {
-                            List<MailData> outboxMails = downloadMails.downloadAllMail(mailBodyDataGetParams[0].myContext,
-                                    mailBodyDataGetParams[0].UserName,
-                                    mailBodyDataGetParams[0].Password,
+                            List<MailData> folderMails = downloadMails.downloadAllMail(mailMetaDataGetParams[0].myContext,
+                                    mailMetaDataGetParams[0].UserName,
+                                    mailMetaDataGetParams[0].Password,
                                     fullFolderName);
-                            SetDatas.storeMails(outboxMails);
+                            SetDatas.storeMails(folderMails);
                         }
                     } else {
                         if (!folders.getMainLocalisedFolderName().equals(allMailFolderName) &&
                                 !folders.getMainLocalisedFolderName().equals("INBOX")) {
-                            List<MailData> outboxMails = downloadMails.downloadAllMail(mailBodyDataGetParams[0].myContext,
-                                    mailBodyDataGetParams[0].UserName,
-                                    mailBodyDataGetParams[0].Password,
+                            List<MailData> folderMails = downloadMails.downloadAllMail(mailMetaDataGetParams[0].myContext,
+                                    mailMetaDataGetParams[0].UserName,
+                                    mailMetaDataGetParams[0].Password,
                                     folders.getMainLocalisedFolderName());
-                            SetDatas.storeMails(outboxMails);
+                            SetDatas.storeMails(folderMails);
                         }
                     }
                 }
