@@ -39,7 +39,7 @@ public class GetDatas {
      * Returns the message number of the newest mail in the folder whose bodyText is empty. Returns
      * 1 when none exists or the query throws.
      */
-    public static int getLatestMailsSequenceNumberWhoHasBody(String folderName){
+    public static int getLatestMailsSequenceNumberWhoHasNoBody(String folderName){
         Realm realm = Realm.getDefaultInstance();
         int sequenceNumber=1;
         try {

@@ -52,7 +52,7 @@ public class MailStoreRulesTest {
         assertEquals("<b>", inbox.get(0).getMessageId());
         assertEquals("<b>", new DataBaseOperationsImpl().getMailByMessageId(3000).getMessageId());
         assertTrue(GetDatas.getAllMailsWhoHasBody("INBOX").isEmpty());
-        assertEquals(3000, GetDatas.getLatestMailsSequenceNumberWhoHasBody("INBOX"));
+        assertEquals(3000, GetDatas.getLatestMailsSequenceNumberWhoHasNoBody("INBOX"));
 
         SetDatas.addBodyToDb("a", 1000, "<a>", "hello", "<p>hello</p>", "INBOX");
         List<MailData> withBody = GetDatas.getAllMailsWhoHasBody("INBOX");
