@@ -407,7 +407,7 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
     /**
      * Reached from the loader fragment through checkMailLoadAndCloseLoader.
      */
-    public void checkDataGetInEvery1sec(Context context){
+    public void checkMailStorePeriodically(Context context){
         // periodically checks whether inbox metadata storing has finished
         againStartMailStoreCheck(context);
 
@@ -427,7 +427,7 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
             // the flag clears.
             public void onFinish() {
                 if(SharePreferanceUtility.isMetaDataStoringOfInboxInProcess(context)){
-                    checkDataGetInEvery1sec(context);
+                    checkMailStorePeriodically(context);
                 }
             }
         }.start();
@@ -451,7 +451,7 @@ public class AllInboxList extends AppCompatActivity implements AccountDetailsSet
 
     @Override
     public void checkMailLoadAndCloseLoader() {
-        checkDataGetInEvery1sec(this);
+        checkMailStorePeriodically(this);
     }
 
     @Override

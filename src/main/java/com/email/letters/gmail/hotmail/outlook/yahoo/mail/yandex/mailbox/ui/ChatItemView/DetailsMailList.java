@@ -252,7 +252,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
             SharePreferanceUtility.setBooleanValueInSharedPreference(DetailsMailList.this, "CHAT_VIEW", true);
             newMailListener();
         }
-        checkDataGetInEvery1sec(this);
+        checkMailStorePeriodically(this);
 
         onTextChangeInInstantReply();
 
@@ -756,7 +756,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
     }
 
 
-    public void checkDataGetInEvery1sec(Context context) {
+    public void checkMailStorePeriodically(Context context) {
         againStartMailStoreCheck(context);
     }
 
@@ -783,7 +783,7 @@ public class DetailsMailList extends AppCompatActivity implements BottomSheetSub
 
             @Override
             public void onFinish() {
-                checkDataGetInEvery1sec(context);
+                checkMailStorePeriodically(context);
             }
         }.start();
 
